@@ -1,0 +1,10 @@
+package app.games;
+
+/**
+ * Passes null to the base constructor; it adds nothing of its own.
+ */
+final class NullHolderOne extends NullHolderBase {
+    NullHolderOne() {
+        super(null);
+    }
+}

@@ -1,0 +1,10 @@
+package app.games;
+
+/**
+ * Passes null to the base constructor, the same as NullHolderOne.
+ */
+final class NullHolderTwo extends NullHolderBase {
+    NullHolderTwo() {
+        super(null);
+    }
+}

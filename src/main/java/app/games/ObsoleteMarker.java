@@ -1,0 +1,8 @@
+package app.games;
+
+/**
+ * Marker interface with no members; it declares no behaviour.
+ */
+@Deprecated
+public interface ObsoleteMarker {
+}

@@ -1,0 +1,19 @@
+package app.games.internal;
+
+import app.api.ResultHolder;
+import app.common.internal.Checks;
+
+class CallbackForwarder extends ResultCallbackBase {
+	
+	private final ResultHolder forwards;
+
+	CallbackForwarder(ResultHolder callback) {
+		// Rejects a null holder at construction so deliver never hits a null target.
+		forwards = Checks.checkNotNull(callback, "Holder must not be null");
+	}
+
+	final void deliver(Object obj) {
+			forwards.setResult(obj);
+	}
+
+}

@@ -1,0 +1,8 @@
+package app.games.internal;
+
+/**
+ * Common base for sources that expose held data.
+ */
+public class HolderSourceBase extends GamesClientStub {
+
+}

@@ -1,0 +1,30 @@
+package app.games.internal;
+
+import com.google.android.gms.common.data.DataHolder;
+
+import app.games.ErrorReporter;
+import app.games.Result;
+import app.games.match.EntryBuffer;
+import app.tasks.CompletionSource;
+
+final class TypedListCallback extends ResultCallbackBase {
+
+	private final CompletionSource callback;
+	TypedListCallback(CompletionSource callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onAchievementsLoaded(DataHolder data) {
+		// Accepts 0 or cached 3; the buffer keeps the holder open for the caller to release.
+		final int statusCode = data.U0();
+		final boolean cached = (statusCode == 3);
+		if ((statusCode != 0) && (!cached)) {
+			ErrorReporter.reportError(callback, statusCode);
+			data.close();
+			return;
+		}
+		callback.setResult(new Result<EntryBuffer>( new EntryBuffer(data), cached));
+	}
+
+}

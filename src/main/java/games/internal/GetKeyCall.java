@@ -1,0 +1,22 @@
+package games.internal;
+
+import app.games.internal.GamesService;
+import calls.ClientCall;
+import tasks.TaskCompletion;
+
+/**
+ * Adapter for revokeAccess that does pass the completer, unlike RemoveItemCall.
+ */
+public final class GetKeyCall implements ClientCall {
+    public final String key;
+
+    public GetKeyCall(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public final void accept(Object target, Object completer) {
+        String key = this.key;
+        ((GamesService) target).revokeAccess((TaskCompletion) completer, key);
+    }
+}

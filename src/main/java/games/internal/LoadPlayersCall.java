@@ -1,0 +1,31 @@
+package games.internal;
+
+import app.games.internal.GamesService;
+import calls.ClientCall;
+import tasks.TaskCompletion;
+
+/**
+ * Adapter that forwards the query, direction flag and page size to loadPlayers, which completes
+ * the task itself.
+ */
+public final class LoadPlayersCall implements ClientCall {
+    public final String query;
+    public final boolean forward;
+    public final int pageSize;
+
+    public LoadPlayersCall(String query, boolean forward, int pageSize) {
+        this.query = query;
+        this.forward = forward;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public final void accept(Object target, Object completer) {
+        String query = this.query;
+        boolean forward = this.forward;
+        int pageSize = this.pageSize;
+        GamesService service = (GamesService) target;
+        TaskCompletion completion = (TaskCompletion) completer;
+        service.loadPlayers(completion, query, forward, pageSize);
+    }
+}

@@ -1,0 +1,32 @@
+package games.internal;
+
+import app.games.internal.GamesService;
+import calls.ClientCall;
+import scores.ScorePage;
+import tasks.TaskCompletion;
+
+/**
+ * Adapter that loads a score page, forwarding the page, start index and size to loadPage, which
+ * completes the task.
+ */
+public final class LoadProfileCall implements ClientCall {
+    public final ScorePage profile;
+    public final int startIndex;
+    public final int pageSize;
+
+    public LoadProfileCall(ScorePage profile, int startIndex, int pageSize) {
+        this.profile = profile;
+        this.startIndex = startIndex;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public final void accept(Object target, Object completer) {
+        ScorePage profile = this.profile;
+        int startIndex = this.startIndex;
+        int pageSize = this.pageSize;
+        GamesService service = (GamesService) target;
+        TaskCompletion completion = (TaskCompletion) completer;
+        service.loadPage(completion, profile, startIndex, pageSize);
+    }
+}

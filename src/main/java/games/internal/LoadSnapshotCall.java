@@ -1,0 +1,30 @@
+package games.internal;
+
+import app.games.internal.GamesService;
+import calls.ClientCall;
+import snapshot.Snapshot;
+import snapshot.SnapshotMetadataChange;
+import tasks.TaskCompletion;
+
+/**
+ * Adapter that passes a snapshot and its metadata change to loadSnapshot, which completes the task
+ * itself.
+ */
+public final class LoadSnapshotCall implements ClientCall {
+    public final Snapshot snapshot;
+    public final SnapshotMetadataChange settings;
+
+    public LoadSnapshotCall(Snapshot snapshot, SnapshotMetadataChange settings) {
+        this.snapshot = snapshot;
+        this.settings = settings;
+    }
+
+    @Override
+    public final void accept(Object target, Object completer) {
+        Snapshot snapshot = this.snapshot;
+        SnapshotMetadataChange settings = this.settings;
+        GamesService service = (GamesService) target;
+        TaskCompletion completion = (TaskCompletion) completer;
+        service.loadSnapshot(completion, snapshot, settings);
+    }
+}

@@ -1,0 +1,9 @@
+package games.internal;
+
+import quests.QuestComponent;
+
+/**
+ * Empty marker implementation of QuestComponent.
+ */
+public final class QuestStub implements QuestComponent {
+}

@@ -1,0 +1,25 @@
+package games.internal;
+
+import app.games.internal.GamesService;
+import calls.ClientCall;
+import tasks.TaskCompletion;
+
+/**
+ * Adapter for revokeAccess. Null is passed as the completer, so the task is not completed by this
+ * call.
+ */
+public final class RemoveItemCall implements ClientCall {
+    public final String key;
+
+    public RemoveItemCall(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public final void accept(Object target, Object completer) {
+        String key = this.key;
+        GamesService service = (GamesService) target;
+        TaskCompletion completion = (TaskCompletion) completer;
+        service.revokeAccess(null, key);
+    }
+}

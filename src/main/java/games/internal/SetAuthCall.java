@@ -1,0 +1,22 @@
+package games.internal;
+
+import app.games.internal.GamesService;
+import calls.ClientCall;
+import tasks.TaskCompletion;
+
+/**
+ * Adapter that forwards the flag to loadPlayer, which completes the task.
+ */
+public final class SetAuthCall implements ClientCall {
+    public final boolean enabled;
+
+    public SetAuthCall(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void accept(Object target, Object completer) {
+        boolean enabled = this.enabled;
+        ((GamesService) target).loadPlayer((TaskCompletion) completer, enabled);
+    }
+}

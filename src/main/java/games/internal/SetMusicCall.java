@@ -1,0 +1,23 @@
+package games.internal;
+
+import app.games.internal.GamesService;
+import calls.ClientCall;
+import tasks.TaskCompletion;
+
+/**
+ * Adapter that forwards the flag to setMusic; the service completes the task through the
+ * completer.
+ */
+public final class SetMusicCall implements ClientCall {
+    public final boolean enabled;
+
+    public SetMusicCall(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void accept(Object target, Object completer) {
+        boolean enabled = this.enabled;
+        ((GamesService) target).setMusic((TaskCompletion) completer, enabled);
+    }
+}

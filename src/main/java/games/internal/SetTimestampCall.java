@@ -1,0 +1,27 @@
+package games.internal;
+
+import app.games.internal.GamesService;
+import calls.ClientCall;
+import tasks.TaskCompletion;
+
+/**
+ * Adapter for setTimestamp. The completer is not used, so this call does not complete the task.
+ */
+public final class SetTimestampCall implements ClientCall {
+    public final String key;
+    public final long timestamp;
+
+    public SetTimestampCall(String key, long timestamp) {
+        this.key = key;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final void accept(Object target, Object completer) {
+        String key = this.key;
+        long timestamp = this.timestamp;
+        GamesService service = (GamesService) target;
+        TaskCompletion completion = (TaskCompletion) completer;
+        service.setTimestamp(key, timestamp, null);
+    }
+}

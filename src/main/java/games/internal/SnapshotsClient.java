@@ -1,0 +1,72 @@
+package games.internal;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.common.api.internal.d_2;
+
+import app.games.ClientApi;
+import app.games.Games;
+import app.games.Result;
+import snapshot.Snapshot;
+import snapshot.SnapshotContents;
+import snapshot.SnapshotMetadata;
+import snapshot.SnapshotMetadataBuffer;
+import snapshot.SnapshotMetadataChange;
+import tasks.Task;
+
+/**
+ * Snapshot API. Each method wraps a call adapter, tags it with a numeric method key and sends it
+ * as a read or a write.
+ */
+public final class SnapshotsClient extends GamesClient implements ClientApi {
+    public SnapshotsClient(Context context, Games.GamesOptions options) {
+        super(context, options);
+    }
+
+    @Override
+    public final Task<Result<SnapshotMetadataBuffer>> loadSnapshotsEnabled(boolean enable) {
+        // The result type says metadata buffer, but the adapter routes to setAutoSignIn; the
+        // service decides what the result is.
+        return doRead(d_2.a().b(new SetFlagCall(enable)).e(6670).a());
+    }
+
+    @Override
+    public final Task<Void> deleteSnapshot(Snapshot snapshot) {
+        return doWrite(d_2.a().b(new DeleteCall(snapshot)).e(6673).a());
+    }
+
+    @Override
+    public final Task<Intent> getSnapshotIntent(String title, boolean createNewSnapshot, boolean createNewOnConflict, int maxSnapshots) {
+        // The arguments become gameId, showPopups, forceSignIn and requestType on GameIntentCall,
+        // in that order.
+        return doRead(d_2.a().b(new GameIntentCall(title, createNewSnapshot, createNewOnConflict, maxSnapshots)).e(6669).a());
+    }
+
+    @Override
+    public final Task<SnapshotMetadata> loadSnapshot(Snapshot snapshot, SnapshotMetadataChange contents) {
+        return doWrite(d_2.a().b(new LoadSnapshotCall(snapshot, contents)).e(6672).a());
+    }
+
+    @Override
+    public final Task<ClientApi.ConflictableResult<Snapshot>> commitSnapshot(String snapshotId, Snapshot data) {
+        // The metadata change is rebuilt from the snapshot's own metadata, and its description is
+        // passed as the name argument.
+        SnapshotMetadata meta = data.getMetadata();
+        SnapshotMetadataChange.SnapshotMetadataChangeBuilder builder = new SnapshotMetadataChange.SnapshotMetadataChangeBuilder();
+        builder.fromMetadata(meta);
+        SnapshotMetadataChange change = builder.build();
+        String description = meta.getDescription();
+        SnapshotContents extras = data.getContents();
+        return doWrite(d_2.a().b(new SnapshotMetadataCall(snapshotId, description, change, extras)).e(6675).a());
+    }
+
+    @Override
+    public final Task<ConflictableResult<Snapshot>> loadSnapshotsPage(String targetId, boolean forward, int count) {
+        // This routes to loadPlayers through LoadPlayersCall, despite the snapshot-page method
+        // name.
+        return doWrite(d_2.a().b(new LoadPlayersCall(targetId, forward, count)).e(6671).a());
+    }
+
+
+}
