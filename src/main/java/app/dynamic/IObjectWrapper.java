@@ -2,14 +2,14 @@ package app.dynamic;
 
 import android.os.IInterface;
 
-import binder.StubBase;
+import games.internal.GamesBinderBase;
 
 /**
  * Binder interface for a wrapped object.
  */
 public interface IObjectWrapper extends IInterface {
 
-    abstract class Stub extends StubBase implements IObjectWrapper {
+    abstract class Stub extends GamesBinderBase implements IObjectWrapper {
 
         public Stub() {
             // The descriptor string has to match the remote side for binder calls to dispatch.

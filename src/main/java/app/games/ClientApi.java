@@ -5,30 +5,30 @@ import android.content.Intent;
 import com.google.android.gms.common.api.Status;
 
 import api.StatusResultBase;
-import saves.MetadataChange;
-import saves.SaveContents;
-import saves.SaveMetadata;
-import saves.SaveMetadataBuffer;
-import saves.SaveSlot;
+import snapshot.Snapshot;
+import snapshot.SnapshotContents;
+import snapshot.SnapshotMetadata;
+import snapshot.SnapshotMetadataBuffer;
+import snapshot.SnapshotMetadataChange;
 import tasks.Task;
 
 public interface ClientApi {
 
-    Task<Intent> getSelectIntent(String title, boolean alwaysSelect, boolean friendsSelect, int requestedPageSize);
+    Task<Intent> getSelectSnapshotIntent(String title, boolean alwaysSelect, boolean friendsSelect, int requestedPageSize);
 
-    Task<Result<SaveMetadataBuffer>> loadMetadata(boolean forceReload);
+    Task<Result<SnapshotMetadataBuffer>> load(boolean forceReload);
 
     /**
      * A result either holds the opened slot or a conflict that must be settled with
      * resolveConflict before the data can be used.
      */
-    Task<ConflictableResult<SaveSlot>> open(String toSnapshotId, boolean requireNewer, int strategy);
+    Task<ConflictableResult<Snapshot>> open(String toSnapshotId, boolean requireNewer, int strategy);
 
-    Task<ConflictableResult<SaveSlot>> resolveConflict(String toSnapshotId, SaveSlot snapshot);
+    Task<ConflictableResult<Snapshot>> resolveConflict(String toSnapshotId, Snapshot snapshot);
 
-    Task<SaveMetadata> commit(SaveSlot toSnapshot, MetadataChange metaChange);
+    Task<SnapshotMetadata> commitAndClose(Snapshot toSnapshot, SnapshotMetadataChange metaChange);
 
-    Task<Void> discard(SaveSlot toSnapshot);
+    Task<Void> discardAndClose(Snapshot toSnapshot);
 
     /**
      * Either data or a conflict; each getter throws when called in the other state.
@@ -69,31 +69,31 @@ public interface ClientApi {
     /** Holds information about a conflicting resource. */
     final class ConflictInfo {
 
-        private final SaveSlot keyData;
+        private final Snapshot keyData;
         private final String key;
-        private final SaveSlot localData;
-        private final SaveContents remoteData;
+        private final Snapshot localData;
+        private final SnapshotContents remoteData;
 
-        public ConflictInfo(SaveSlot keyData, String key, SaveSlot localData, SaveContents remoteData) {
+        public ConflictInfo(Snapshot keyData, String key, Snapshot localData, SnapshotContents remoteData) {
             this.keyData = keyData;
             this.key = key;
             this.localData = localData;
             this.remoteData = remoteData;
         }
 
-        public String getKey() {
+        public String getConflictId() {
             return key;
         }
 
-        public SaveSlot getLocalData() {
+        public Snapshot getConflictingSnapshot() {
             return localData;
         }
 
-        public SaveContents getRemoteData() {
+        public SnapshotContents getResolutionSnapshotContents() {
             return remoteData;
         }
 
-        public SaveSlot getKeyData() {
+        public Snapshot getSnapshot() {
             return this.keyData;
         }
     }
@@ -103,9 +103,9 @@ public interface ClientApi {
      */
     final class StatusResult extends StatusResultBase {
 
-        protected final SaveMetadata statusValue;
+        protected final SnapshotMetadata statusValue;
 
-        public StatusResult(Status status, SaveMetadata value) {
+        public StatusResult(Status status, SnapshotMetadata value) {
             super(status);
             this.statusValue = value;
         }

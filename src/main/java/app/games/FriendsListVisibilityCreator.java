@@ -3,7 +3,7 @@ package app.games;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import safeparcel.ParcelReader;
 import parcel.ParcelWriter;
 
 public final class FriendsListVisibilityCreator implements Parcelable.Creator<FriendsListVisibility> {
@@ -18,11 +18,11 @@ public final class FriendsListVisibilityCreator implements Parcelable.Creator<Fr
 
     @Override // android.os.Parcelable.Creator
     public final FriendsListVisibility createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelReader.validateObjectHeader(parcel);
+        int validateObjectHeader = ParcelReader.readHeader(parcel);
         // If field 1 is missing from the parcel, the type stays 0.
         int type = 0;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = ParcelReader.readHeader(parcel);
+            int readHeader = ParcelReader.readTag(parcel);
             // Any field id other than 1 is skipped, so newer writers that add fields stay
             // readable.
             if (ParcelReader.getFieldId(readHeader) != 1) {
@@ -31,7 +31,7 @@ public final class FriendsListVisibilityCreator implements Parcelable.Creator<Fr
                 type = ParcelReader.readInt(parcel, readHeader);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        ParcelReader.finishHeader(parcel, validateObjectHeader);
         return new FriendsListVisibility(type);
     }
 

@@ -9,7 +9,7 @@ import model.GameColumnIndices;
 /**
  * Row-backed Quest; compares equal to a FriendsListVisibility that has the same type.
  */
-public final class FriendsListVisibilityRef extends DataRowRef implements Quest {
+public final class FriendsListVisibilityRef extends OptionalDataBuffer implements Quest {
     private final GameColumnIndices columns;
 
     public FriendsListVisibilityRef(DataHolder holder, int dataRow, GameColumnIndices columnIndices) {
@@ -28,7 +28,7 @@ public final class FriendsListVisibilityRef extends DataRowRef implements Quest 
      * apart from an absent one.
      */
     public final boolean isVisibleNow() {
-        return hasColumn(this.columns.friendsListVisibility) && !isColumnNull(this.columns.friendsListVisibility);
+        return hasColumn(this.columns.friendsListVisibility) && !isNull(this.columns.friendsListVisibility);
     }
 
     @Override

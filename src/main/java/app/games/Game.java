@@ -3,14 +3,14 @@ package app.games;
 import android.net.Uri;
 import android.os.Parcelable;
 
-import data.FreezableEntity;
+import data.Freezable;
 import model.ExtraInfo;
 
 /**
  * Several string URL getters are deprecated in favour of their Uri counterparts, such as
  * getHiResImageUri.
  */
-public interface Game extends FreezableEntity<Game>, Parcelable {
+public interface Game extends Freezable<Game>, Parcelable {
 
     Uri getImageUri();
 

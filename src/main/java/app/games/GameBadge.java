@@ -2,12 +2,12 @@ package app.games;
 
 import android.os.Parcelable;
 
-import data.FreezableEntity;
+import data.Freezable;
 
 /**
  * Read only through getters; freeze gives an immutable snapshot.
  */
-public interface GameBadge extends FreezableEntity<GameBadge>, Parcelable {
+public interface GameBadge extends Freezable<GameBadge>, Parcelable {
 
     int getType();
 

@@ -10,7 +10,7 @@ import model.GameColumnIndices;
  * Live view of one row of a DataHolder; every getter reads the holder on each call, so values
  * change only if the holder does.
  */
-public final class GameBadgeRef extends DataRowRef implements GameBadge {
+public final class GameBadgeRef extends OptionalDataBuffer implements GameBadge {
     private final GameColumnIndices columns;
 
     public GameBadgeRef(DataHolder holder, int dataRow, GameColumnIndices columnIndices) {

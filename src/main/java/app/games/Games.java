@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 
 import api.Api;
-import common.ObjectUtils;
+import common.ObjectUtil;
 import common.Preconditions;
 
 import achievements.AchievementsApi;
@@ -26,7 +26,6 @@ import impl.LeaderboardsClient;
 import games.internal.ListenerStub;
 import games.internal.NoOpListener;
 import games.internal.PlayerClient;
-import impl.PopupClientImpl;
 import games.internal.ProfileStub;
 import games.internal.QuestStub;
 import impl.RoomsStub;
@@ -53,7 +52,7 @@ public final class Games {
     public static final Scope SCOPE_FIRST_PARTY = new Scope("https://www.googleapis.com/auth/games.firstparty");
     public static final Api API_FIRST_PARTY = new Api("Games.API_1P", FIRST_PARTY_CLIENT_BUILDER, CLIENT_KEY);
     @Deprecated
-    public static final LegacyMarkerA ACHIEVEMENTS = new GameStub();
+    public static final LegacyMarker ACHIEVEMENTS = new GameStub();
     @Deprecated
     public static final AchievementsApi EVENTS = new NoOpListener();
     @Deprecated
@@ -61,7 +60,7 @@ public final class Games {
     @Deprecated
     public static final SnapshotsApi PLAYERS = new ProfileStub();
     @Deprecated
-    public static final LegacyMarkerB ROOMS = new RoomsStub();
+    public static final ObsoleteMarker ROOMS = new RoomsStub();
     @Deprecated
     public static final LeaderboardsApi NOTIFICATIONS = new ListenerStub();
     @Deprecated
@@ -79,7 +78,7 @@ public final class Games {
 
     public static PopupClient getPlayersClient(Context context, GoogleSignInAccount account) {
         Preconditions.checkNotNull(account, "GoogleSignInAccount must not be null");
-        return new PopupClientImpl(context, buildGamesOptions(account));
+        return new games.internal.PopupClient(context, buildGamesOptions(account));
     }
 
     public static TaskApi getAchievementsClient(Context context, GoogleSignInAccount account) {
@@ -92,7 +91,7 @@ public final class Games {
         return new LeaderboardsClient(context, buildGamesOptions(account));
     }
 
-    public static ClientApi getStatsClient(Context context, GoogleSignInAccount gaSignInAcct) {
+    public static ClientApi getSnapshotsClient(Context context, GoogleSignInAccount gaSignInAcct) {
         Preconditions.checkNotNull(gaSignInAcct, "GoogleSignInAccount must not be null");
         return new SnapshotsClient(context, buildGamesOptions(gaSignInAcct));
     }
@@ -189,7 +188,7 @@ public final class Games {
             boolean otherHeadless = gamesOptions.headless;
             // Compares only the fields that can vary: popup flag, gravity, variant, proxies,
             // account and apiVersion. The fixed fields play no part.
-            return (this.showConnectingPopup == gamesOptions.showConnectingPopup) && (this.connectingPopupGravity == gamesOptions.connectingPopupGravity) && (this.sdkVariant == gamesOptions.sdkVariant) && (this.proxyApis.equals(gamesOptions.proxyApis)) && (this.googleSignInAccount == null ? gamesOptions.googleSignInAccount == null : this.googleSignInAccount.equals(gamesOptions.googleSignInAccount)) && (TextUtils.equals(null, null)) && (this.apiVersion == gamesOptions.apiVersion) && (ObjectUtils.equal(null, null));
+            return (this.showConnectingPopup == gamesOptions.showConnectingPopup) && (this.connectingPopupGravity == gamesOptions.connectingPopupGravity) && (this.sdkVariant == gamesOptions.sdkVariant) && (this.proxyApis.equals(gamesOptions.proxyApis)) && (this.googleSignInAccount == null ? gamesOptions.googleSignInAccount == null : this.googleSignInAccount.equals(gamesOptions.googleSignInAccount)) && (TextUtils.equals(null, null)) && (this.apiVersion == gamesOptions.apiVersion) && (ObjectUtil.equal(null, null));
         }
 
         @Override

@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import api.Api;
 import api.ClientCallbacks;
-import common.ClientSettings;
+import client.ClientSettings;
 
-import internal.GamesClientImpl;
+import app.games.internal.GamesService;
 import app.games.internal.ReadyFlag;
 
 /**
@@ -24,6 +24,6 @@ class GamesClientBuilder extends Api.ClientBuilder {
         // A missing options object falls back to the builder defaults: popup shown, gravity 17,
         // sdkVariant 4368, apiVersion 9.
         if (gamesOptions == null) gamesOptions = new Games.GamesOptions.Builder(null).build();
-        return new GamesClientImpl(context, looper, clientSettings, gamesOptions, connectionCallbacks, connectionFailedListener, ReadyFlag.getInstance());
+        return new GamesService(context, looper, clientSettings, gamesOptions, connectionCallbacks, connectionFailedListener, ReadyFlag.getInstance());
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import base.BaseParcelable;
-import common.Checks;
+import common.Preconditions;
 import common.ObjectUtil;
 import parcel.ParcelWriter;
 
@@ -25,9 +25,9 @@ public final class LevelRange extends BaseParcelable {
    * minValue.
    */
   public LevelRange(long minValue, long maxValue, LevelInfo lowerLevel, LevelInfo upperLevel) {
-    Checks.checkArgument(minValue != -1);
-    Checks.checkNotNull(lowerLevel);
-    Checks.checkNotNull(upperLevel);
+    Preconditions.checkArgument(minValue != -1);
+    Preconditions.checkNotNull(lowerLevel);
+    Preconditions.checkNotNull(upperLevel);
     this.minValue = minValue;
     this.maxValue = maxValue;
     this.lowerLevel = lowerLevel;

@@ -3,7 +3,7 @@ package app.games;
 /**
  * Passes null to the base constructor, the same as NullHolderOne.
  */
-final class NullHolderTwo extends NullHolderBase {
+final class NullHolderTwo extends GamesClientBuilder {
     NullHolderTwo() {
         super(null);
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import tasks.Task;
 
-import achievements.SnapshotMetadata;
+import achievement.AchievementBuffer;
 
 /**
  * Task-based entry points for sign-in, notifications and player data.
@@ -20,7 +20,7 @@ public interface SignInClient {
     /**
      * When forceReload is true, the result is requested again instead of reusing earlier data.
      */
-    Task<Result<SnapshotMetadata>> loadPlayer(boolean forceReload);
+    Task<Result<AchievementBuffer>> loadPlayer(boolean forceReload);
 
     void clearNotification(String id);
 

@@ -3,7 +3,7 @@ package app.games;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import safeparcel.ParcelReader;
 import parcel.ParcelWriter;
 
 public final class TripleStringParcelCreator implements Parcelable.Creator<GameBadgeEntity> {
@@ -25,14 +25,14 @@ public final class TripleStringParcelCreator implements Parcelable.Creator<GameB
         String str;
         String str2;
         int i = 0;
-        int validateObjectHeader = ParcelReader.validateObjectHeader(parcel);
+        int validateObjectHeader = ParcelReader.readHeader(parcel);
         String str3 = null;
         String str4 = null;
         String str5 = null;
         // Fields may come in any order; the loop stops at the end offset from the header, so
         // fields missing from the parcel keep their defaults of 0 and null.
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = ParcelReader.readHeader(parcel);
+            int readHeader = ParcelReader.readTag(parcel);
             switch (ParcelReader.getFieldId(readHeader)) {
                 case 1:
                     i = ParcelReader.readInt(parcel, readHeader);
@@ -42,17 +42,17 @@ public final class TripleStringParcelCreator implements Parcelable.Creator<GameB
                     str2 = str4;
                     break;
                 case 2:
-                    str = ParcelReader.createString(parcel, readHeader);
+                    str = ParcelReader.readString(parcel, readHeader);
                     str2 = str4;
                     break;
                 case 3:
-                    str2 = ParcelReader.createString(parcel, readHeader);
+                    str2 = ParcelReader.readString(parcel, readHeader);
                     str = str3;
                     break;
                 case 4:
                     str2 = str4;
                     str = str3;
-                    str5 = ParcelReader.createString(parcel, readHeader);
+                    str5 = ParcelReader.readString(parcel, readHeader);
                     break;
                 // Unknown ids are skipped rather than rejected, so a parcel written with extra
                 // fields still reads.
@@ -67,7 +67,7 @@ public final class TripleStringParcelCreator implements Parcelable.Creator<GameB
             str4 = str6;
         }
         // Fails if reading stopped somewhere other than the end offset the header declared.
-        ParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        ParcelReader.finishHeader(parcel, validateObjectHeader);
         return new GameBadgeEntity(i, str3, str4, str5);
     }
 

@@ -50,8 +50,6 @@ public final class AccountClient extends GamesClient implements SignInClient {
 
     @Override
     public final Task<Boolean> hasAchievement(String key, int id) {
-        // HasAchievementCall is referenced here but is not among the adapters defined alongside
-        // it.
         return doWrite(d_2.a().b(new HasAchievementCall(key, id)).e(6610).a());
     }
 

@@ -1,9 +1,9 @@
 package games.internal;
 
-import callbacks.CallbackComponent;
+import events.EventsApi;
 
 /**
- * Empty marker implementation of CallbackComponent.
+ * Empty marker implementation of EventsApi.
  */
-public final class EmptyCallback implements CallbackComponent {
+public final class EmptyCallback implements EventsApi {
 }

@@ -1,9 +1,9 @@
 package games.internal;
 
-import app.games.GamesComponent;
+import app.games.LegacyMarker;
 
 /**
- * Empty marker implementation of GamesComponent.
+ * Empty marker implementation of LegacyMarker.
  */
-public final class GameStub implements GamesComponent {
+public final class GameStub implements LegacyMarker {
 }

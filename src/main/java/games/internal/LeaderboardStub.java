@@ -1,9 +1,9 @@
 package games.internal;
 
-import leaderboards.LeaderboardComponent;
+import rooms.RoomsApi;
 
 /**
- * Empty marker implementation of LeaderboardComponent.
+ * Empty marker implementation of RoomsApi.
  */
-public final class LeaderboardStub implements LeaderboardComponent {
+public final class LeaderboardStub implements RoomsApi {
 }

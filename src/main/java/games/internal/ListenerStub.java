@@ -1,9 +1,9 @@
 package games.internal;
 
-import snapshot.SnapshotComponent;
+import leaderboards.LeaderboardsApi;
 
 /**
- * Empty marker implementation of SnapshotComponent.
+ * Empty marker implementation of LeaderboardsApi.
  */
-public final class ListenerStub implements SnapshotComponent {
+public final class ListenerStub implements LeaderboardsApi {
 }

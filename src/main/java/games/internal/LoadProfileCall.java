@@ -2,7 +2,7 @@ package games.internal;
 
 import app.games.internal.GamesService;
 import calls.ClientCall;
-import scores.ScorePage;
+import records.EntryBuffer;
 import tasks.TaskCompletion;
 
 /**
@@ -10,11 +10,11 @@ import tasks.TaskCompletion;
  * completes the task.
  */
 public final class LoadProfileCall implements ClientCall {
-    public final ScorePage profile;
+    public final EntryBuffer profile;
     public final int startIndex;
     public final int pageSize;
 
-    public LoadProfileCall(ScorePage profile, int startIndex, int pageSize) {
+    public LoadProfileCall(EntryBuffer profile, int startIndex, int pageSize) {
         this.profile = profile;
         this.startIndex = startIndex;
         this.pageSize = pageSize;
@@ -22,7 +22,7 @@ public final class LoadProfileCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        ScorePage profile = this.profile;
+        EntryBuffer profile = this.profile;
         int startIndex = this.startIndex;
         int pageSize = this.pageSize;
         GamesService service = (GamesService) target;

@@ -1,9 +1,9 @@
 package games.internal;
 
-import achievement.AchievementComponent;
+import achievements.AchievementsApi;
 
 /**
- * Empty marker implementation of AchievementComponent.
+ * Empty marker implementation of AchievementsApi.
  */
-public final class NoOpListener implements AchievementComponent {
+public final class NoOpListener implements AchievementsApi {
 }

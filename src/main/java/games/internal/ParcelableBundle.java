@@ -5,13 +5,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.games.internal.ParcelableBase;
+import base.BaseParcelable;
 import parcel.ParcelWriter;
 
 /**
  * Parcelable pair of a Bundle and a binder, written as field 1 and field 2.
  */
-public final class ParcelableBundle extends ParcelableBase {
+public final class ParcelableBundle extends BaseParcelable {
     public static final Parcelable.Creator<ParcelableBundle> CREATOR = new ParcelableCreator();
     private final Bundle extras;
 
@@ -24,14 +24,14 @@ public final class ParcelableBundle extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-		// beginObject reserves a header, and endObject fills in the size so that readers can skip
+		// beginObjectHeader reserves a header, and finishObjectHeader fills in the size so that readers can skip
 		// to the end.
-		int id = ParcelWriter.beginObject(dest);
+		int id = ParcelWriter.beginObjectHeader(dest);
 		// The false flags suppress writing a null field; ParcelableCreator then leaves that field
 		// null.
 		ParcelWriter.writeBundle(dest, 1, this.extras, false);
 		ParcelWriter.writeBinder(dest, 2, this.binder, false);
-		ParcelWriter.endObject(dest, id);
+		ParcelWriter.finishObjectHeader(dest, id);
 	}
 
     public ParcelableBundle(BundleBinderHolder bundleBinderHolder) {

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import safeparcel.ParcelReader;
 
 /**
  * Reads the ParcelableBundle format. Unknown field ids are skipped, so newer writers remain
@@ -14,17 +14,17 @@ import parcel.ParcelReader;
 public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = ParcelReader.readHeader(parcel);
         Bundle extras = null;
         IBinder binder = null;
         // Fields are read until the recorded end, in any order; a repeated id overwrites the
         // earlier value.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
+            int header = ParcelReader.readTag(parcel);
             int type = ParcelReader.getFieldId(header);
             if (type != 1) {
                 if (type != 2) {
-                    ParcelReader.skipField(parcel, header);
+                    ParcelReader.skipUnknownField(parcel, header);
                 } else {
                     binder = ParcelReader.readBinder(parcel, header);
                 }
@@ -33,7 +33,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             }
         }
         // Fails if the read position does not land exactly on the recorded end.
-        ParcelReader.checkEnd(parcel, end);
+        ParcelReader.finishHeader(parcel, end);
         return new ParcelableBundle(extras, binder);
     }
 

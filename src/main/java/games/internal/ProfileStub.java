@@ -1,9 +1,9 @@
 package games.internal;
 
-import scores.ScoreComponent;
+import snapshots.SnapshotsApi;
 
 /**
- * Empty marker implementation of ScoreComponent.
+ * Empty marker implementation of SnapshotsApi.
  */
-public final class ProfileStub implements ScoreComponent {
+public final class ProfileStub implements SnapshotsApi {
 }

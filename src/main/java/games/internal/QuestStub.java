@@ -1,9 +1,9 @@
 package games.internal;
 
-import quests.QuestComponent;
+import turnbased.TurnBasedApi;
 
 /**
- * Empty marker implementation of QuestComponent.
+ * Empty marker implementation of TurnBasedApi.
  */
-public final class QuestStub implements QuestComponent {
+public final class QuestStub implements TurnBasedApi {
 }

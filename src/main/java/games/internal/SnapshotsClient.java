@@ -25,31 +25,31 @@ public final class SnapshotsClient extends GamesClient implements ClientApi {
     }
 
     @Override
-    public final Task<Result<SnapshotMetadataBuffer>> loadSnapshotsEnabled(boolean enable) {
+    public final Task<Result<SnapshotMetadataBuffer>> load(boolean enable) {
         // The result type says metadata buffer, but the adapter routes to setAutoSignIn; the
         // service decides what the result is.
         return doRead(d_2.a().b(new SetFlagCall(enable)).e(6670).a());
     }
 
     @Override
-    public final Task<Void> deleteSnapshot(Snapshot snapshot) {
+    public final Task<Void> discardAndClose(Snapshot snapshot) {
         return doWrite(d_2.a().b(new DeleteCall(snapshot)).e(6673).a());
     }
 
     @Override
-    public final Task<Intent> getSnapshotIntent(String title, boolean createNewSnapshot, boolean createNewOnConflict, int maxSnapshots) {
+    public final Task<Intent> getSelectSnapshotIntent(String title, boolean createNewSnapshot, boolean createNewOnConflict, int maxSnapshots) {
         // The arguments become gameId, showPopups, forceSignIn and requestType on GameIntentCall,
         // in that order.
         return doRead(d_2.a().b(new GameIntentCall(title, createNewSnapshot, createNewOnConflict, maxSnapshots)).e(6669).a());
     }
 
     @Override
-    public final Task<SnapshotMetadata> loadSnapshot(Snapshot snapshot, SnapshotMetadataChange contents) {
+    public final Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange contents) {
         return doWrite(d_2.a().b(new LoadSnapshotCall(snapshot, contents)).e(6672).a());
     }
 
     @Override
-    public final Task<ClientApi.ConflictableResult<Snapshot>> commitSnapshot(String snapshotId, Snapshot data) {
+    public final Task<ClientApi.ConflictableResult<Snapshot>> resolveConflict(String snapshotId, Snapshot data) {
         // The metadata change is rebuilt from the snapshot's own metadata, and its description is
         // passed as the name argument.
         SnapshotMetadata meta = data.getMetadata();
@@ -57,14 +57,13 @@ public final class SnapshotsClient extends GamesClient implements ClientApi {
         builder.fromMetadata(meta);
         SnapshotMetadataChange change = builder.build();
         String description = meta.getDescription();
-        SnapshotContents extras = data.getContents();
+        SnapshotContents extras = data.getSnapshotContents();
         return doWrite(d_2.a().b(new SnapshotMetadataCall(snapshotId, description, change, extras)).e(6675).a());
     }
 
     @Override
-    public final Task<ConflictableResult<Snapshot>> loadSnapshotsPage(String targetId, boolean forward, int count) {
-        // This routes to loadPlayers through LoadPlayersCall, despite the snapshot-page method
-        // name.
+    public final Task<ConflictableResult<Snapshot>> open(String targetId, boolean forward, int count) {
+        // This routes to loadPlayers through LoadPlayersCall, despite that method's name.
         return doWrite(d_2.a().b(new LoadPlayersCall(targetId, forward, count)).e(6671).a());
     }
 

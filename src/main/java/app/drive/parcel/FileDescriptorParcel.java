@@ -6,14 +6,14 @@ import android.os.Parcelable;
 
 import com.google.android.gms.drive.DriveId;
 
-import safeparcel.SafeParcelableBase;
-import safeparcel.ParcelWriter;
+import base.BaseParcelable;
+import parcel.ParcelWriter;
 
 /**
  * Parcelable wrapper around an open file descriptor plus the Drive file it belongs to, written in
  * the tagged safe-parcel layout.
  */
-public class FileDescriptorParcel extends SafeParcelableBase {
+public class FileDescriptorParcel extends BaseParcelable {
     public static final Parcelable.Creator<FileDescriptorParcel> CREATOR = new FileDescriptorParcelCreator();
 
     private final ParcelFileDescriptor descriptor;
@@ -36,11 +36,15 @@ public class FileDescriptorParcel extends SafeParcelableBase {
         return this.descriptor;
     }
 
+    public String getTitle() {
+        return this.title;
+    }
+
     @Override
     public void writeToParcel(Parcel parcel, int parcelableFlags) {
-        // The header records the payload length, so endHeader must run after every field is
+        // The header records the payload length, so finishObjectHeader must run after every field is
         // written or readers cannot find the end.
-        int j = ParcelWriter.beginHeader(parcel);
+        int j = ParcelWriter.beginObjectHeader(parcel);
         // Field ids 2-5, 7 and 8 must match the cases in FileDescriptorParcelCreator; ids 1 and 6
         // are not written.
         ParcelWriter.writeParcelable(parcel, 2, this.descriptor, parcelableFlags, false);
@@ -49,6 +53,6 @@ public class FileDescriptorParcel extends SafeParcelableBase {
         ParcelWriter.writeParcelable(parcel, 5, this.driveId, parcelableFlags, false);
         ParcelWriter.writeBoolean(parcel, 7, this.readOnly);
         ParcelWriter.writeString(parcel, 8, this.title, false);
-        ParcelWriter.endHeader(parcel, j);
+        ParcelWriter.finishObjectHeader(parcel, j);
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.common.data.DataHolder;
 
 import app.games.ErrorReporter;
 import app.games.Result;
-import app.games.snapshot.SnapshotMetadataBuffer;
+import snapshot.SnapshotMetadataBuffer;
 import app.tasks.CompletionSource;
 
 final class BufferCallback extends ResultCallbackBase {

@@ -1,7 +1,7 @@
 package app.games.internal;
 
 import app.api.ResultHolder;
-import app.common.internal.Checks;
+import common.Preconditions;
 
 class CallbackForwarder extends ResultCallbackBase {
 	
@@ -9,7 +9,7 @@ class CallbackForwarder extends ResultCallbackBase {
 
 	CallbackForwarder(ResultHolder callback) {
 		// Rejects a null holder at construction so deliver never hits a null target.
-		forwards = Checks.checkNotNull(callback, "Holder must not be null");
+		forwards = Preconditions.checkNotNull(callback, "Holder must not be null");
 	}
 
 	final void deliver(Object obj) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 
 import app.drive.parcel.FileDescriptorParcel;
-import app.games.request.RequestResult;
+import app.games.content.ContentData;
 import com.google.android.gms.common.data.DataHolder;
 
 /**
@@ -12,7 +12,7 @@ import com.google.android.gms.common.data.DataHolder;
  * payload of one kind of reply, usually a DataHolder of loaded rows.
  */
 public interface GamesCallbacks extends IInterface {
-    public void onGamesLoaded(DataHolder dataHolder);
+    public void onGameLoaded(DataHolder dataHolder);
 
     public void onPlayerLoaded(DataHolder dataHolder);
 
@@ -21,50 +21,50 @@ public interface GamesCallbacks extends IInterface {
     /**
      * Receives two holders in one reply, so both belong to the same request.
      */
-    public void onPairLoaded(DataHolder dataHolder0, DataHolder dataHolder1);
+    public void onMatchWithInfo(DataHolder dataHolder0, DataHolder dataHolder1);
 
     /**
      * Reports a setting change with its status code and the resulting on or off state.
      */
-    public void onSettingChanged(int statusCode, boolean show);
+    public void onStatusChanged(int statusCode, boolean show);
 
-    public void onEventsLoaded(DataHolder dataHolder);
+    public void onEntriesLoaded(DataHolder dataHolder);
 
-    public void onLeaderboardsLoaded(DataHolder dataHolder);
+    public void onListLoaded(DataHolder dataHolder);
 
-    public void onSnapshotsLoaded(DataHolder dataHolder);
+    public void onSnapshotLoaded(DataHolder dataHolder);
 
-    public void onRequestResult(int statusCode, RequestResult result);
+    public void onContentReceived(int statusCode, ContentData result);
 
-    public void onStatusMessage(int statusCode, String s);
+    public void onResult(int statusCode, String s);
 
     /**
      * Match data comes with a string and three file descriptor parcels in this fixed order.
      */
-    public void onMatchDataLoaded(DataHolder dataHolder, String s,
+    public void onMultiLoaded(DataHolder dataHolder, String s,
             FileDescriptorParcel fileParcel0, FileDescriptorParcel fileParcel1,
             FileDescriptorParcel fileParcel2);
 
-    public void onInvitationsLoaded(DataHolder dataHolder);
+    public void onInvitationLoaded(DataHolder dataHolder);
 
-    public void onScoresLoaded(DataHolder dataHolder);
+    public void onSummaryLoaded(DataHolder dataHolder);
 
-    public void onStatusCode(int statusCode);
+    public void onStatus(int statusCode);
 
-    public void onRoomDataLoaded(DataHolder dataHolder, FileDescriptorParcel fileParcel);
+    public void onDataAndSource(DataHolder dataHolder, FileDescriptorParcel fileParcel);
 
-    public void onRoomsLoaded(DataHolder dataHolder);
+    public void onMatchLoaded(DataHolder dataHolder);
 
     /**
      * Carries no payload; the call itself is the signal.
      */
-    public void onSignOut();
+    public void onComplete();
 
-    public void onRoomStatus(int statusCode, String s);
+    public void onTokenResult(int statusCode, String s);
 
     public void onBundleResult(int statusCode, Bundle bundle);
 
-    public void onRecordsLoaded(DataHolder dataHolder);
+    public void onSingleLoaded(DataHolder dataHolder);
 
-    public void onFriendsLoaded(DataHolder dataHolder);
+    public void onBufferLoaded(DataHolder dataHolder);
 }

@@ -3,6 +3,6 @@ package app.games.internal;
 /**
  * Common base for sources that expose held data.
  */
-public class HolderSourceBase extends GamesClientStub {
+public abstract class HolderSourceBase extends GamesClientStub {
 
 }

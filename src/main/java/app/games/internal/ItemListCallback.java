@@ -4,15 +4,15 @@ import com.google.android.gms.common.data.DataHolder;
 
 import app.games.ErrorReporter;
 import app.games.Result;
-import app.games.match.MatchBuffer;
+import records.EntryBuffer;
 import app.games.match.MatchEntity;
 import app.tasks.CompletionSource;
 
 final class ItemListCallback extends ResultCallbackBase {
 
-	final GamesClient owner;
+	final GamesService owner;
 	private final CompletionSource callback;
-	ItemListCallback(GamesClient owner, CompletionSource callback) {
+	ItemListCallback(GamesService owner, CompletionSource callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
@@ -23,7 +23,7 @@ final class ItemListCallback extends ResultCallbackBase {
 		boolean cached = (statusCode == 3);
 		// this status is handed to the owning client
 		if (statusCode == 10003) {
-			GamesClient.handleReconnectRequired(owner, callback);
+			GamesService.handleReconnectRequired(owner, callback);
 			data.close();
 			return;
 		}
@@ -34,7 +34,7 @@ final class ItemListCallback extends ResultCallbackBase {
 		}
 		MatchEntity match = null;
 		// The first match is copied before the buffer closes; with no rows the result holds null.
-		try (final MatchBuffer buffer = new MatchBuffer(data)) {
+		try (final EntryBuffer buffer = new EntryBuffer(data)) {
 			if (buffer.getCount() > 0) {   
 				match = new MatchEntity(buffer.get(0));
 			}

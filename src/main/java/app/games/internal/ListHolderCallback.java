@@ -4,7 +4,7 @@ import com.google.android.gms.common.data.DataHolder;
 
 import app.games.ErrorReporter;
 import app.games.Result;
-import app.games.list.HolderBuffer;
+import achievement.AchievementBuffer;
 import app.tasks.CompletionSource;
 
 final class ListHolderCallback extends ResultCallbackBase {
@@ -25,7 +25,7 @@ final class ListHolderCallback extends ResultCallbackBase {
 			return;
 		}
 		// The buffer takes over the holder, so the receiver of the result must release it.
-		final HolderBuffer buffer = new HolderBuffer(data);
+		final AchievementBuffer buffer = new AchievementBuffer(data);
 		final boolean cached = (statusCode == 3);
 		callback.setResult(new Result<>(buffer, cached));
 	}

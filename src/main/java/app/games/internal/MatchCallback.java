@@ -5,11 +5,11 @@ import com.google.android.gms.common.data.DataHolder;
 import app.drive.parcel.FileDescriptorParcel;
 import app.games.ErrorReporter;
 import app.games.GamesStatus;
-import app.games.SnapshotsApi;
+import app.games.ClientApi;
 import app.games.snapshot.FrozenSnapshotMetadata;
 import app.games.snapshot.SnapshotContent;
 import app.games.snapshot.SnapshotData;
-import app.games.snapshot.SnapshotMetadataBuffer;
+import snapshot.SnapshotMetadataBuffer;
 import app.tasks.CompletionSource;
 
 final class MatchCallback extends ResultCallbackBase {
@@ -40,10 +40,10 @@ final class MatchCallback extends ResultCallbackBase {
 			conflictSnapshot = new SnapshotData(new FrozenSnapshotMetadata(buffer.get(1)),  new SnapshotContent(conflictContent));
 		}
 
-		final SnapshotsApi.ConflictInfo conflictInfo = new SnapshotsApi.ConflictInfo(snapshot, conflictId, conflictSnapshot, new SnapshotContent(conflictData));
+		final ClientApi.ConflictInfo conflictInfo = new ClientApi.ConflictInfo(snapshot, conflictId, conflictSnapshot, new SnapshotContent(conflictData));
 		// A null primary result marks this as unresolved, with the conflict info holding both
 		// versions.
-		final SnapshotsApi.ConflictableResult<SnapshotData> result = new SnapshotsApi.ConflictableResult<>(null, conflictInfo);
+		final ClientApi.ConflictableResult<SnapshotData> result = new ClientApi.ConflictableResult<>(null, conflictInfo);
 		callback.setResult(result);
 	}	
 	@Override
@@ -60,11 +60,11 @@ final class MatchCallback extends ResultCallbackBase {
 		}
 
 		if (statusCode == 0) {
-			callback.setResult(new SnapshotsApi.ConflictableResult<SnapshotData>(snapshot, null));
+			callback.setResult(new ClientApi.ConflictableResult<SnapshotData>(snapshot, null));
 		} else if ((statusCode == 4002)
 				&& (snapshot != null)
 				&& snapshot.getMetadata() != null) {
-			callback.setException(new SnapshotsApi.StatusResult(GamesStatus.statusOf(4002), snapshot.getMetadata()));
+			callback.setException(new ClientApi.StatusResult(GamesStatus.statusOf(4002), snapshot.getMetadata()));
 		} else {
 			ErrorReporter.reportError(callback, statusCode);
 		}

@@ -6,8 +6,8 @@ import games.internal.ListenerHolder;
  * Holds the owning client so listener events can be routed back to it.
  */
 final class OwnerListener extends ListenerHolder {
-	final GamesClient owner;
-	OwnerListener(GamesClient owner) {
+	final GamesService owner;
+	OwnerListener(GamesService owner) {
 		this.owner = owner;
 	}
 

@@ -5,15 +5,15 @@ import com.google.android.gms.common.data.DataHolder;
 import app.games.ErrorReporter;
 import app.games.Result;
 import app.games.TaskApi;
-import app.games.match.Entry;
-import app.games.match.EntryBuffer;
-import app.games.match.MatchBuffer;
+import records.RecordGroup;
+import records.RecordSource;
+import records.EntryBuffer;
 import app.tasks.CompletionSource;
 
 final class PairCallback extends ResultCallbackBase {
-	final GamesClient owner;
+	final GamesService owner;
 	private final CompletionSource callback;
-	PairCallback(GamesClient owner, CompletionSource callback) {
+	PairCallback(GamesService owner, CompletionSource callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
@@ -26,7 +26,7 @@ final class PairCallback extends ResultCallbackBase {
 		boolean cached = (statusCode == 3);
 		// this status is handed to the owning client
 		if (statusCode == 10003) {
-			GamesClient.handleReconnectRequired(owner, callback);
+			GamesService.handleReconnectRequired(owner, callback);
 			data.close();
 			info.close();
 			return;
@@ -38,16 +38,16 @@ final class PairCallback extends ResultCallbackBase {
 			return;
 		}
 
-		Entry room = null;
+		RecordSource room = null;
 		// The entry is frozen so it stays valid after its buffer closes.
-		try (final EntryBuffer dataBuffer = new EntryBuffer(data)) {
+		try (final RecordGroup dataBuffer = new RecordGroup(data)) {
 			if (dataBuffer.getCount() > 0) {
-				room = ((Entry) dataBuffer.get(0)).freeze();
+				room = ((RecordSource) dataBuffer.get(0)).freeze();
 			}
 		}
 
 		// The info buffer stays open inside the result; the receiver must release it.
-		final MatchBuffer infoBuffer = new MatchBuffer(info);
+		final EntryBuffer infoBuffer = new EntryBuffer(info);
 		callback.setResult(new Result<>(
 				new TaskApi.ReleasableHolder(room, infoBuffer), cached));
 	}

@@ -3,11 +3,11 @@ package app.games.internal;
 import com.google.android.gms.common.api.Status;
 
 import app.api.ResultHolder;
-import app.common.internal.ClientBase;
+import client.BaseClient;
 
 final class ResultAdapter implements ResultHolder{
-	final ClientBase.CompletionCallback callback;
-	ResultAdapter(ClientBase.CompletionCallback callback) {
+	final BaseClient.CompletionCallback callback;
+	ResultAdapter(BaseClient.CompletionCallback callback) {
 		this.callback = callback;
 	}
 	/**

@@ -4,8 +4,8 @@ import com.google.android.gms.common.data.DataHolder;
 
 import app.games.ErrorReporter;
 import app.games.snapshot.FrozenSnapshotMetadata;
-import app.games.snapshot.SnapshotMetadata;
-import app.games.snapshot.SnapshotMetadataBuffer;
+import snapshot.SnapshotMetadata;
+import snapshot.SnapshotMetadataBuffer;
 import app.tasks.CompletionSource;
 
 final class SingleItemCallback extends ResultCallbackBase {

@@ -4,7 +4,7 @@ import com.google.android.gms.common.data.DataHolder;
 
 import app.games.ErrorReporter;
 import app.games.Result;
-import app.games.match.EntryBuffer;
+import records.RecordGroup;
 import app.tasks.CompletionSource;
 
 final class TypedListCallback extends ResultCallbackBase {
@@ -24,7 +24,7 @@ final class TypedListCallback extends ResultCallbackBase {
 			data.close();
 			return;
 		}
-		callback.setResult(new Result<EntryBuffer>( new EntryBuffer(data), cached));
+		callback.setResult(new Result<RecordGroup>( new RecordGroup(data), cached));
 	}
 
 }

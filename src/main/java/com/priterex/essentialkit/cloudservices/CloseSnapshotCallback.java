@@ -1,7 +1,7 @@
 package com.priterex.essentialkit.cloudservices;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
+import tasks.OnCompleteListener;
+import tasks.Task;
 
 /**
  * Reports the outcome of a Void task, such as discardAndClose, to the listener. On failure it

@@ -1,10 +1,10 @@
 package com.priterex.essentialkit.cloudservices;
 
-import com.google.android.gms.games.SnapshotsClient;
-import com.google.android.gms.games.snapshot.Snapshot;
-import com.google.android.gms.games.snapshot.SnapshotMetadata;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
+import app.games.ClientApi;
+import snapshot.Snapshot;
+import snapshot.SnapshotMetadata;
+import tasks.OnCompleteListener;
+import tasks.Task;
 
 import com.priterex.essentialkit.utilities.Logger;
 
@@ -13,10 +13,10 @@ import com.priterex.essentialkit.utilities.Logger;
  */
 public final class CommitSnapshotCallback implements OnCompleteListener<SnapshotMetadata> {
     public final ICloudServices.ICloseSnapshotListener listener;
-    public final SnapshotsClient clientApi;
+    public final ClientApi clientApi;
     public final Snapshot snapshot;
 
-    public CommitSnapshotCallback(ICloudServices.ICloseSnapshotListener listener, SnapshotsClient clientApi, Snapshot snapshot) {
+    public CommitSnapshotCallback(ICloudServices.ICloseSnapshotListener listener, ClientApi clientApi, Snapshot snapshot) {
         this.listener = listener;
         this.clientApi = clientApi;
         this.snapshot = snapshot;

@@ -1,10 +1,10 @@
 package com.priterex.essentialkit.cloudservices;
 
-import com.google.android.gms.games.AnnotatedData;
-import com.google.android.gms.games.snapshot.SnapshotMetadata;
-import com.google.android.gms.games.snapshot.SnapshotMetadataBuffer;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
+import app.games.Result;
+import snapshot.SnapshotMetadata;
+import snapshot.SnapshotMetadataBuffer;
+import tasks.OnCompleteListener;
+import tasks.Task;
 
 import com.priterex.essentialkit.utilities.Logger;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Delivers metadata for all snapshots except those whose ids are in snapshotIds.
  */
-public final class LoadSnapshotsCallback implements OnCompleteListener<AnnotatedData<SnapshotMetadataBuffer>> {
+public final class LoadSnapshotsCallback implements OnCompleteListener<Result<SnapshotMetadataBuffer>> {
     public final String[] snapshotIds;
     public final ICloudServices.ILoadSnapshotsListener listener;
 
@@ -25,9 +25,9 @@ public final class LoadSnapshotsCallback implements OnCompleteListener<Annotated
     }
 
     @Override
-    public final void onComplete(Task<AnnotatedData<SnapshotMetadataBuffer>> task) {
+    public final void onComplete(Task<Result<SnapshotMetadataBuffer>> task) {
         if (task.isSuccessful()) {
-            SnapshotMetadataBuffer snapshotBuffer = task.getResult().get();
+            SnapshotMetadataBuffer snapshotBuffer = task.getResult().getValue();
             // snapshotIds must not be null, since Arrays.asList throws on a null array.
             List ignoreIds = Arrays.asList(this.snapshotIds);
             ArrayList<SnapshotMetadata> snapshotAry = new ArrayList<>();

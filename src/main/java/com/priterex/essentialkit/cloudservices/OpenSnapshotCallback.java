@@ -2,29 +2,29 @@ package com.priterex.essentialkit.cloudservices;
 
 import com.priterex.essentialkit.utilities.Logger;
 
-import com.google.android.gms.games.SnapshotsClient;
-import com.google.android.gms.games.snapshot.Snapshot;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
+import app.games.ClientApi;
+import snapshot.Snapshot;
+import tasks.OnCompleteListener;
+import tasks.Task;
 
 /**
  * Opens a snapshot and settles any conflict before reporting to the listener.
  */
-public final class OpenSnapshotCallback implements OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>> {
-    public final SnapshotsClient clientApi;
+public final class OpenSnapshotCallback implements OnCompleteListener<ClientApi.ConflictableResult<Snapshot>> {
+    public final ClientApi clientApi;
     public final ICloudServices.IOpenSnapshotListener listener;
 
-    public OpenSnapshotCallback(SnapshotsClient clientApi, ICloudServices.IOpenSnapshotListener listener) {
+    public OpenSnapshotCallback(ClientApi clientApi, ICloudServices.IOpenSnapshotListener listener) {
         this.clientApi = clientApi;
         this.listener = listener;
     }
 
     @Override
-    public final void onComplete(Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
+    public final void onComplete(Task<ClientApi.ConflictableResult<Snapshot>> task) {
         if (task.isSuccessful()) {
-            SnapshotsClient.DataOrConflict<Snapshot> result = task.getResult();
-            if (result.isConflict()) {
-                SnapshotsClient.SnapshotConflict conflictInfo = result.getConflict();
+            ClientApi.ConflictableResult<Snapshot> result = task.getResult();
+            if (result.hasConflict()) {
+                ClientApi.ConflictInfo conflictInfo = result.getConflict();
                 Snapshot snapshot1 = conflictInfo.getConflictingSnapshot();
                 Snapshot snapshot2 = conflictInfo.getSnapshot();
 
@@ -40,9 +40,9 @@ public final class OpenSnapshotCallback implements OnCompleteListener<SnapshotsC
 
                 // The listener is called only after resolveConflict completes. The task's own
                 // result is not inspected.
-                clientApi.resolveConflict(conflictInfo.getConflictId(), latestSnapshot).addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
+                clientApi.resolveConflict(conflictInfo.getConflictId(), latestSnapshot).addOnCompleteListener(new OnCompleteListener<ClientApi.ConflictableResult<Snapshot>>() {
                     @Override
-                    public void onComplete(Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
+                    public void onComplete(Task<ClientApi.ConflictableResult<Snapshot>> task) {
                         listener.onSuccess(latestSnapshot);
                     }
                 });

@@ -3,17 +3,17 @@ package com.priterex.essentialkit.cloudservices;
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.games.AnnotatedData;
+import app.games.Result;
 import app.games.Games;
-import com.google.android.gms.games.SnapshotsClient;
-import com.google.android.gms.games.snapshot.Snapshot;
-import com.google.android.gms.games.snapshot.SnapshotMetadata;
-import com.google.android.gms.games.snapshot.SnapshotMetadataBuffer;
-import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
-import com.google.android.gms.tasks.Task;
+import app.games.ClientApi;
+import snapshot.Snapshot;
+import snapshot.SnapshotMetadata;
+import snapshot.SnapshotMetadataBuffer;
+import snapshot.SnapshotMetadataChange;
+import tasks.Task;
 
 /**
- * Wraps the Play Games SnapshotsClient. Every result arrives asynchronously through the given
+ * Wraps the Play Games ClientApi. Every result arrives asynchronously through the given
  * listener.
  */
 public class SnapshotLoader {
@@ -26,7 +26,7 @@ public class SnapshotLoader {
     public void commitSnapshot(Snapshot snapshot, SnapshotMetadataChange metadataChange,
                                byte[] updatedData, ICloudServices.ICloseSnapshotListener listener) {
         // Null data commits the contents as they were opened.
-        SnapshotsClient snapshotsClient = getSnapshotClient();
+        ClientApi snapshotsClient = getSnapshotClient();
         if (updatedData != null)
             snapshot.getSnapshotContents().writeBytes(updatedData);
         // The snapshot is closed by this call. On failure, CommitSnapshotCallback discards it.
@@ -39,9 +39,9 @@ public class SnapshotLoader {
     }
 
     public void loadSnapshots(String[] ignoredSnapshotIds, ICloudServices.ILoadSnapshotsListener listener) {
-        SnapshotsClient snapshotsClient = getSnapshotClient();
+        ClientApi snapshotsClient = getSnapshotClient();
         // true forces a reload rather than using cached metadata.
-        Task<AnnotatedData<SnapshotMetadataBuffer>> task = snapshotsClient.load(true);
+        Task<Result<SnapshotMetadataBuffer>> task = snapshotsClient.load(true);
         task.addOnCompleteListener(new LoadSnapshotsCallback(ignoredSnapshotIds, listener));
     }
 
@@ -51,15 +51,15 @@ public class SnapshotLoader {
      */
     public void openSnapshot(String name, boolean createIfNotFound, int conflictPolicy, ICloudServices.IOpenSnapshotListener listener) {
         try {
-            SnapshotsClient snapshotsClient = getSnapshotClient();
-            Task<SnapshotsClient.DataOrConflict<Snapshot>> task = snapshotsClient.open(name, createIfNotFound, conflictPolicy);
+            ClientApi snapshotsClient = getSnapshotClient();
+            Task<ClientApi.ConflictableResult<Snapshot>> task = snapshotsClient.open(name, createIfNotFound, conflictPolicy);
             task.addOnCompleteListener(new OpenSnapshotCallback(snapshotsClient, listener));
         } catch (Exception e) {
             listener.onFailure(e.getMessage());
         }
     }
 
-    private SnapshotsClient getSnapshotClient() {
+    private ClientApi getSnapshotClient() {
         // A new client is built on each call, so it always uses the account signed in at that
         // moment.
         return Games.getSnapshotsClient(context, GoogleSignIn.getLastSignedInAccount(context));

@@ -32,7 +32,7 @@ public final class SnapshotOpenCallback implements OnCompleteListener<ClientApi.
         if (task.isSuccessful())
         {
             ClientApi.ConflictableResult<Snapshot> playSnapshotResult = task.getResult();
-            if (playSnapshotResult.isConflict())
+            if (playSnapshotResult.hasConflict())
             {
                 // Handle conflict
                 ClientApi.ConflictInfo conflict = playSnapshotResult.getConflict();

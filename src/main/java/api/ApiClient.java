@@ -1,0 +1,113 @@
+package api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.games.StatusResult;
+import client.ClientSettings;
+import tasks.Task;
+import tasks.TaskCompletion;
+
+/**
+ * Base of the API clients. It builds its API's client once, connects it on the main looper and
+ * runs each call against it when it is connected; calls made before that wait.
+ */
+public class ApiClient implements ClientCallbacks.ConnectionCallbacks, ClientCallbacks.ConnectionFailedListener {
+    private final Context context;
+    private final Api api;
+    private final Object options;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<d_2> waitingCalls = new ArrayList<>();
+    private final List<TaskCompletion<?>> waitingCompletions = new ArrayList<>();
+    private Api.Client client;
+    private boolean connecting;
+
+    public ApiClient(Context context, Api api, Object options, Settings settings) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.api = api;
+        this.options = options;
+    }
+
+    protected ClientSettings.Builder createSettingsBuilder() {
+        return new ClientSettings.Builder();
+    }
+
+    protected Object getApiOptions() {
+        return options;
+    }
+
+    protected <T> Task<T> doRead(d_2 call) {
+        return run(call);
+    }
+
+    protected <T> Task<T> doWrite(d_2 call) {
+        return run(call);
+    }
+
+    private <T> Task<T> run(d_2 call) {
+        TaskCompletion<T> completion = new TaskCompletion<>();
+        handler.post(() -> {
+            waitingCalls.add(call);
+            waitingCompletions.add(completion);
+            if (client == null) {
+                client = api.getClientBuilder().buildClient(context, Looper.getMainLooper(), createSettingsBuilder().build(), options, this, this);
+            }
+            if (client.isConnected()) {
+                onConnected();
+            } else if (!connecting) {
+                connecting = true;
+                client.connect();
+            }
+        });
+        return completion.getTask();
+    }
+
+    @Override
+    public void onConnected() {
+        connecting = false;
+        List<d_2> calls = new ArrayList<>(waitingCalls);
+        List<TaskCompletion<?>> completions = new ArrayList<>(waitingCompletions);
+        waitingCalls.clear();
+        waitingCompletions.clear();
+        for (int i = 0; i < calls.size(); i++) {
+            try {
+                calls.get(i).getCall().accept(client, completions.get(i));
+            } catch (RuntimeException e) {
+                completions.get(i).setException(e);
+            }
+        }
+    }
+
+    @Override
+    public void onConnectionSuspended() {
+        connecting = false;
+    }
+
+    @Override
+    public void onConnectionFailed(Status status) {
+        connecting = false;
+        // Waiting calls never reached the service, so each task fails with the connection's status.
+        for (TaskCompletion<?> completion : waitingCompletions) {
+            completion.setException(StatusResult.forStatus(status));
+        }
+        waitingCalls.clear();
+        waitingCompletions.clear();
+    }
+
+    /**
+     * Settings of the client itself; only the defaults exist.
+     */
+    public static final class Settings {
+        public static final Settings DEFAULT_SETTINGS = new Settings();
+
+        private Settings() {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package api;
+
+/**
+ * A result that holds resources until it is released.
+ */
+public interface ReleasableResource {
+    void release();
+}

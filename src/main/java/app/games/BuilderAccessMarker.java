@@ -1,0 +1,7 @@
+package app.games;
+
+/**
+ * Marker type with no members; it only tells constructors apart.
+ */
+final class BuilderAccessMarker {
+}

@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Deprecated API entry point; it declares no members.
+ */
+@Deprecated
+public interface EventsApi {
+}

@@ -1,0 +1,34 @@
+package impl;
+
+import android.content.Context;
+
+import com.google.android.gms.common.api.internal.d_2;
+
+import app.games.Game;
+import app.games.GameLoader;
+import app.games.Games;
+import app.games.Result;
+import games.internal.GamesClient;
+import games.internal.GetCurrentAccountCall;
+import games.internal.SetSignedCall;
+import tasks.Task;
+
+/**
+ * Player lookups: the signed-in player, and a player by id.
+ */
+public final class LeaderboardsClient extends GamesClient implements GameLoader {
+    public LeaderboardsClient(Context context, Games.GamesOptions options) {
+        super(context, options);
+    }
+
+    @Override
+    public final Task<Game> getCurrentGame() {
+        return doRead(d_2.a().b(GetCurrentAccountCall.instance).e(6501).a());
+    }
+
+    @Override
+    public final Task<Result<Game>> loadGame(String gameId) {
+        // false: the service may answer from its cache.
+        return doRead(d_2.a().b(new SetSignedCall(gameId, false)).e(6502).a());
+    }
+}

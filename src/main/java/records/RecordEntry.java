@@ -1,0 +1,14 @@
+package records;
+
+/**
+ * A score on a leaderboard.
+ */
+public interface RecordEntry {
+    long getRank();
+
+    long getRawScore();
+
+    String getPlayerId();
+
+    String getDisplayName();
+}

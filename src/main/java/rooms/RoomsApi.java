@@ -1,0 +1,8 @@
+package rooms;
+
+/**
+ * Deprecated API entry point; it declares no members.
+ */
+@Deprecated
+public interface RoomsApi {
+}

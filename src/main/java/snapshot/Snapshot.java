@@ -1,0 +1,10 @@
+package snapshot;
+
+/**
+ * A saved game: its metadata and its contents.
+ */
+public interface Snapshot {
+    SnapshotMetadata getMetadata();
+
+    SnapshotContents getSnapshotContents();
+}

@@ -1,0 +1,8 @@
+package turnbased;
+
+/**
+ * Deprecated API entry point; it declares no members.
+ */
+@Deprecated
+public interface TurnBasedApi {
+}

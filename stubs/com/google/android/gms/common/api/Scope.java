@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the sign-in library's Scope: an OAuth scope URI.
+ */
+package com.google.android.gms.common.api;
+
+public final class Scope {
+    private final String scopeUri;
+
+    public Scope(String scopeUri) {
+        this.scopeUri = scopeUri;
+    }
+}
