@@ -34,13 +34,6 @@ public final class ParcelReader {
         return parcel.readInt();
     }
 
-    private static void checkSize(Parcel parcel, int tag, int expected) {
-        int size = readSize(parcel, tag);
-        if (size != expected) {
-            throw new BadParcelableException("Field " + getFieldId(tag) + " has size " + size + ", expected " + expected);
-        }
-    }
-
     /**
      * Reads an object header and returns the position where the object ends.
      */
@@ -59,17 +52,17 @@ public final class ParcelReader {
     }
 
     public static int readInt(Parcel parcel, int tag) {
-        checkSize(parcel, tag, 4);
+        readSize(parcel, tag);
         return parcel.readInt();
     }
 
     public static long readLong(Parcel parcel, int tag) {
-        checkSize(parcel, tag, 8);
+        readSize(parcel, tag);
         return parcel.readLong();
     }
 
     public static boolean readBoolean(Parcel parcel, int tag) {
-        checkSize(parcel, tag, 4);
+        readSize(parcel, tag);
         return parcel.readInt() != 0;
     }
 

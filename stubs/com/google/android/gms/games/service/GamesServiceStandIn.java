@@ -290,8 +290,14 @@ public class GamesServiceStandIn extends GamesBinderBase {
         return binder == null ? null : (GamesCallbacks) binder.queryLocalInterface(CALLBACKS);
     }
 
-    private static FileDescriptorParcel readContents(Parcel in) {
-        return (FileDescriptorParcel) ParcelHelper.readParcelable(in, FileDescriptorParcel.CREATOR);
+    /**
+     * Only the title of the contents a request carries is used: it names the open. The descriptor
+     * read back is a copy, closed at once.
+     */
+    private static FileDescriptorParcel readContents(Parcel in) throws IOException {
+        FileDescriptorParcel contents = (FileDescriptorParcel) ParcelHelper.readParcelable(in, FileDescriptorParcel.CREATOR);
+        contents.getDescriptor().close();
+        return contents;
     }
 
     private static DataHolder holder(String[] columns, List<Object[]> rows, int status, Bundle metadata) {
