@@ -24,11 +24,9 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import achievement.AchievementBuffer;
 import app.drive.parcel.FileDescriptorParcel;
@@ -98,8 +96,8 @@ public class GamesServiceStandIn extends GamesBinderBase {
     private final Map<String, Integer> achievements = new LinkedHashMap<>();
     /** Achievement state and steps, by player id + "/" + achievement id. */
     private final Map<String, int[]> progress = new HashMap<>();
-    /** Players who loaded their achievements before. */
-    private final Set<String> achievementsLoaded = new HashSet<>();
+    /** The achievement ids each player last loaded from the server: a load not forced lists these. */
+    private final Map<String, List<String>> achievementsLoaded = new HashMap<>();
     /** Leaderboard names by id. */
     private final Map<String, String> leaderboards = new LinkedHashMap<>();
     /** Each leaderboard's best score per player id. */
@@ -490,13 +488,15 @@ public class GamesServiceStandIn extends GamesBinderBase {
 
     private void loadAchievements(GamesCallbacks callbacks, boolean forceReload) {
         String playerId = currentPlayer();
+        List<String> cached = forceReload ? null : achievementsLoaded.get(playerId);
+        List<String> ids = cached != null ? cached : new ArrayList<>(achievements.keySet());
+        achievementsLoaded.put(playerId, ids);
         List<Object[]> rows = new ArrayList<>();
-        for (Map.Entry<String, Integer> achievement : achievements.entrySet()) {
-            int[] state = progressOf(playerId, achievement.getKey());
-            rows.add(new Object[] {achievement.getKey(), state[0], state[1], achievement.getValue()});
+        for (String id : ids) {
+            int[] state = progressOf(playerId, id);
+            rows.add(new Object[] {id, state[0], state[1], achievements.get(id)});
         }
-        boolean cached = !achievementsLoaded.add(playerId) && !forceReload;
-        callbacks.onListLoaded(holder(ACHIEVEMENT_COLUMNS, rows, cached ? STATUS_CACHED : 0, null));
+        callbacks.onListLoaded(holder(ACHIEVEMENT_COLUMNS, rows, cached != null ? STATUS_CACHED : 0, null));
     }
 
     /**

@@ -1,0 +1,99 @@
+package games.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static testing.StandIns.await;
+import static testing.StandIns.failureOf;
+
+import android.app.Application;
+
+import com.google.android.gms.games.service.GamesServiceStandIn;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import achievement.AchievementBuffer;
+import api.StatusResultBase;
+import app.games.Games;
+import app.games.SignInClient;
+import testing.StandIns;
+
+/**
+ * Achievements through the client that Games.getGamesClient gives, served by the games service
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountClientTest {
+    private GamesServiceStandIn standIn;
+    private SignInClient client;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        standIn = StandIns.installGamesService(app);
+        standIn.defineAchievement("first", 0);
+        standIn.defineAchievement("second", 0);
+        standIn.defineAchievement("steps", 5);
+        client = Games.getGamesClient(app, StandIns.signIn(app));
+    }
+
+    /**
+     * The player's achievements as id=state/steps, in the order the service lists them.
+     */
+    private List<String> load(boolean forceReload) {
+        AchievementBuffer buffer = await(client.loadPlayer(forceReload)).getValue();
+        List<String> rows = new ArrayList<>();
+        for (AchievementBuffer.Achievement achievement : buffer) {
+            rows.add(achievement.getAchievementId() + "=" + achievement.getState() + "/" + achievement.getCurrentSteps());
+        }
+        buffer.release();
+        return rows;
+    }
+
+    @Test
+    public void incrementsAddStepsAndTheAwaitedOneIsTrueExactlyWhenItUnlocks() {
+        client.setProgress("steps", 2);
+        assertFalse(await(client.hasAchievement("steps", 2)));
+        assertTrue(await(client.hasAchievement("steps", 1)));
+        assertFalse(await(client.hasAchievement("steps", 1)));
+        assertEquals(Arrays.asList("first=2/0", "second=2/0", "steps=0/5"), load(true));
+    }
+
+    @Test
+    public void dismissUnlocksAndClearAndRevokeReveal() {
+        client.dismissNotification("first");
+        client.clearNotification("second");
+        assertNull(await(client.revokeAccess("steps")));
+        assertEquals(Arrays.asList("first=0/0", "second=1/0", "steps=1/0"), load(true));
+    }
+
+    @Test
+    public void onlyAForcedLoadListsWhatTheServerAddedSinceTheLastLoad() {
+        load(false);
+        standIn.defineAchievement("later", 0);
+        assertEquals(Arrays.asList("first=2/0", "second=2/0", "steps=2/0"), load(false));
+        assertEquals(Arrays.asList("first=2/0", "second=2/0", "steps=2/0", "later=2/0"), load(true));
+    }
+
+    @Test
+    public void signInIntentIsTheServicesAchievementsIntent() {
+        assertEquals(GamesServiceStandIn.ACTION_SHOW_ACHIEVEMENTS, await(client.getSignInIntent()).getAction());
+    }
+
+    @Test
+    public void anUnknownIdFailsTheAwaitedTasksWithTheServiceStatus() {
+        assertEquals(GamesServiceStandIn.STATUS_ACHIEVEMENT_UNKNOWN,
+                ((StatusResultBase) failureOf(client.hasAchievement("unknown", 1))).getStatusCode());
+        assertEquals(GamesServiceStandIn.STATUS_ACHIEVEMENT_UNKNOWN,
+                ((StatusResultBase) failureOf(client.revokeAccess("unknown"))).getStatusCode());
+    }
+}
