@@ -45,9 +45,5 @@ public final class AchievementBuffer extends EntityBuffer<AchievementBuffer.Achi
         public int getCurrentSteps() {
             return getOptionalInt(CURRENT_STEPS, 0);
         }
-
-        public int getTotalSteps() {
-            return getOptionalInt(TOTAL_STEPS, 0);
-        }
     }
 }

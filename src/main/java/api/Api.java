@@ -21,16 +21,8 @@ public class Api<O extends Api.ApiOptions> {
         this.clientKey = clientKey;
     }
 
-    public final String getName() {
-        return name;
-    }
-
     public final ClientBuilder getClientBuilder() {
         return clientBuilder;
-    }
-
-    public final ClientKey getClientKey() {
-        return clientKey;
     }
 
     /**

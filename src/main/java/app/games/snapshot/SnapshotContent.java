@@ -35,7 +35,9 @@ public final class SnapshotContent implements SnapshotContents {
         FileChannel channel = new FileInputStream(descriptor()).getChannel();
         ByteBuffer buffer = ByteBuffer.allocate((int) channel.size());
         channel.position(0);
-        while (buffer.hasRemaining() && channel.read(buffer) >= 0) {
+        int read = 0;
+        while (buffer.hasRemaining() && read >= 0) {
+            read = channel.read(buffer);
         }
         return buffer.array();
     }

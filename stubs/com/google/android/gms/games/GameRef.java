@@ -22,8 +22,6 @@ import model.GameColumnIndices;
 public final class GameRef extends OptionalDataBuffer implements Game {
     public static final String PLAYER_ID = "external_player_id";
     public static final String DISPLAY_NAME = "profile_name";
-    public static final String TITLE = "player_title";
-    public static final String LAST_UPDATED = "last_updated";
 
     private final GameColumnIndices columns;
 
@@ -112,7 +110,7 @@ public final class GameRef extends OptionalDataBuffer implements Game {
 
     @Override
     public String getTitle() {
-        return getOptionalString(TITLE, null);
+        return getOptionalString("player_title", null);
     }
 
     @Override
@@ -152,7 +150,7 @@ public final class GameRef extends OptionalDataBuffer implements Game {
 
     @Override
     public long getLastUpdated() {
-        return time(LAST_UPDATED);
+        return time("last_updated");
     }
 
     @Override

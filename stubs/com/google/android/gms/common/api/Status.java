@@ -23,14 +23,4 @@ public final class Status {
     public String getStatusMessage() {
         return statusMessage;
     }
-
-    public boolean isSuccess() {
-        return statusCode <= 0;
-    }
-
-    @Override
-    public String toString() {
-        return statusMessage == null ? "Status{statusCode=" + statusCode + "}"
-                : "Status{statusCode=" + statusCode + ", message=" + statusMessage + "}";
-    }
 }
