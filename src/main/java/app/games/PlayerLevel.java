@@ -8,18 +8,18 @@ import common.ObjectUtil;
 import parcel.ParcelWriter;
 
 /**
- * A level and the XP range it covers; equal when all three values are.
+ * A level, the time it was reached and its max XP; equal when all three values are.
  */
 public final class PlayerLevel extends BaseParcelable implements LevelInfo {
     public static final Parcelable.Creator<PlayerLevel> CREATOR = new PlayerLevelCreator();
 
     private final int level;
-    private final long minXp;
+    private final long levelUpTimestamp;
     private final long maxXp;
 
-    public PlayerLevel(int level, long minXp, long maxXp) {
+    public PlayerLevel(int level, long levelUpTimestamp, long maxXp) {
         this.level = level;
-        this.minXp = minXp;
+        this.levelUpTimestamp = levelUpTimestamp;
         this.maxXp = maxXp;
     }
 
@@ -29,12 +29,12 @@ public final class PlayerLevel extends BaseParcelable implements LevelInfo {
             return false;
         }
         PlayerLevel other = (PlayerLevel) obj;
-        return level == other.level && minXp == other.minXp && maxXp == other.maxXp;
+        return level == other.level && levelUpTimestamp == other.levelUpTimestamp && maxXp == other.maxXp;
     }
 
     @Override
     public int hashCode() {
-        return ObjectUtil.hash(level, minXp, maxXp);
+        return ObjectUtil.hash(level, levelUpTimestamp, maxXp);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class PlayerLevel extends BaseParcelable implements LevelInfo {
         // Field ids 1-3 must match the cases in PlayerLevelCreator.
         int header = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeInt(parcel, 1, level);
-        ParcelWriter.writeLong(parcel, 2, minXp);
+        ParcelWriter.writeLong(parcel, 2, levelUpTimestamp);
         ParcelWriter.writeLong(parcel, 3, maxXp);
         ParcelWriter.finishObjectHeader(parcel, header);
     }

@@ -6,7 +6,7 @@ import android.util.Log;
  * Writes the plugin's messages to the Android log under one tag.
  */
 public final class Logger {
-    private static final String TAG = "EssentialKit";
+    private static final String TAG = "CloudServices";
 
     private Logger() {
     }
