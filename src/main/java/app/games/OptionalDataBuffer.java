@@ -21,7 +21,6 @@ public class OptionalDataBuffer extends DataBufferBase {
     protected final String getOptionalString(String column, String defaultValue) {
         if ((hasColumn(column)) && (!isNull(column)))
             return getString(column);
-        // Returns null rather than defaultValue when the column is missing or null.
-        return null;
+        return defaultValue;
     }
 }

@@ -90,10 +90,10 @@ public final class ClientConfig {
          * Returns the newly created {@link ClientConfig} instance.
          */
         public ClientConfig build() {
-            // The read-only list is only a view over the builder's list, so calling addItem after
-            // build also changes lists that were already built.
+            // The read-only list is a copy, so calling addItem after build leaves built configs as
+            // they were.
             return new ClientConfig(
-                    policy, Collections.unmodifiableList(items), metadata, label);
+                    policy, Collections.unmodifiableList(new ArrayList<>(items)), metadata, label);
         }
 
         /**

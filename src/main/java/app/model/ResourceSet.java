@@ -58,9 +58,9 @@ public final class ResourceSet {
         }
 
         public ResourceSet build() {
-            // Only a read-only view is wrapped around the list, so later changes to the list
-            // passed to setScopes show through.
-            return new ResourceSet(name, Collections.unmodifiableList(scopes));
+            // A read-only copy of the list, so later changes to the list passed to setScopes do not
+            // show through.
+            return new ResourceSet(name, Collections.unmodifiableList(new ArrayList<>(scopes)));
         }
 
         public Builder setScopes(List<ResourceScope> scopes) {

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public abstract class CounterFlusher {
     Object lock;
-    private HashMap counters;
+    private HashMap counters = new HashMap();
 
     public final void flushCounters() {
         synchronized (lock) {

@@ -48,7 +48,8 @@ public class GamesClientBase implements IInterface {
             reply.recycle();
             throw e;
         } catch (RemoteException e) {
-            // A RemoteException is rethrown unchecked. The reply is not recycled on this path.
+            // A RemoteException is rethrown unchecked.
+            reply.recycle();
             throw sneakyThrow(e);
         } finally {
             data.recycle();

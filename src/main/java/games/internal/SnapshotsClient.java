@@ -50,15 +50,15 @@ public final class SnapshotsClient extends GamesClient implements ClientApi {
 
     @Override
     public final Task<ClientApi.ConflictableResult<Snapshot>> resolveConflict(String snapshotId, Snapshot data) {
-        // The metadata change is rebuilt from the snapshot's own metadata, and its description is
+        // The metadata change is rebuilt from the snapshot's own metadata, and its unique name is
         // passed as the name argument.
         SnapshotMetadata meta = data.getMetadata();
         SnapshotMetadataChange.SnapshotMetadataChangeBuilder builder = new SnapshotMetadataChange.SnapshotMetadataChangeBuilder();
         builder.fromMetadata(meta);
         SnapshotMetadataChange change = builder.build();
-        String description = meta.getDescription();
+        String snapshotName = meta.getUniqueName();
         SnapshotContents extras = data.getSnapshotContents();
-        return doWrite(d_2.a().b(new SnapshotMetadataCall(snapshotId, description, change, extras)).e(6675).a());
+        return doWrite(d_2.a().b(new SnapshotMetadataCall(snapshotId, snapshotName, change, extras)).e(6675).a());
     }
 
     @Override

@@ -103,7 +103,7 @@ public class CloudServices implements IFeature, IAuthenticationListener
         syncronizeInternal(listener, true);
     }
 
-    private void syncronizeInternal(ICloudServices.ISyncronizeListener listener, boolean isInteractive)
+    private synchronized void syncronizeInternal(ICloudServices.ISyncronizeListener listener, boolean isInteractive)
     {
         // Listeners queue even when a sync is already running, so each caller is notified when the
         // current run finishes.
@@ -301,9 +301,8 @@ public class CloudServices implements IFeature, IAuthenticationListener
             return new BytesWrapper(null);
 
         byte[] bytes = null;
-        // replace removes every occurrence of the prefix, not only the leading one.
         if(text.startsWith(BASE_64_PREFIX))
-            bytes = Base64.decode(text.replace(BASE_64_PREFIX, ""), Base64.DEFAULT);
+            bytes = Base64.decode(text.substring(BASE_64_PREFIX.length()), Base64.DEFAULT);
         else
             bytes = text.getBytes(StringUtil.CHAR_SET);
 
@@ -586,6 +585,8 @@ public class CloudServices implements IFeature, IAuthenticationListener
                 Logger.debug("Committed");
             }
 
+            // The data as committed, so that a value set before the commit completes stays dirty.
+            final String committedData = localSnapshot.toString(true);
             SnapshotMetadataChange metaData = new SnapshotMetadataChange.SnapshotMetadataChangeBuilder()
                     .setPlayedTimeMillis(totalPlayTime)
                     .build();
@@ -604,8 +605,9 @@ public class CloudServices implements IFeature, IAuthenticationListener
                         // Resetting this starts the next session's played-time count.
                         lastSyncTimestamp = System.currentTimeMillis();
 
-                        // Saved successfully, reset dirty flags
-                        localSnapshot.clearDirtyFlags();
+                        // Saved successfully, reset dirty flags unless the data changed since
+                        if(committedData.equals(localSnapshot.toString(true)))
+                            localSnapshot.clearDirtyFlags();
                         listener.onSuccess();
                     }
                     else
@@ -765,7 +767,6 @@ public class CloudServices implements IFeature, IAuthenticationListener
                         String data = android.util.Base64.encodeToString(snapshot.getSnapshotContents().readFully(), 0);
                         Logger.debug("Fetched contents of : " + metadata.getUniqueName());
                         object.put(metadata.getUniqueName(), data);
-                        loadSnapshotContents(object, metadataList, listener);
                     }
                     catch (JSONException jex)
                     {
@@ -775,6 +776,8 @@ public class CloudServices implements IFeature, IAuthenticationListener
                     {
                         ioex.printStackTrace();
                     }
+                    // A snapshot whose contents cannot be read is left out, and loading goes on.
+                    loadSnapshotContents(object, metadataList, listener);
                 }
 
 

@@ -38,12 +38,12 @@ public final class OpenSnapshotCallback implements OnCompleteListener<ClientApi.
                     latestSnapshot = snapshot2;
                 }
 
-                // The listener is called only after resolveConflict completes. The task's own
-                // result is not inspected.
+                // The resolve result is handled as an open result: its snapshot, another conflict
+                // to settle, or a failure for the listener.
                 clientApi.resolveConflict(conflictInfo.getConflictId(), latestSnapshot).addOnCompleteListener(new OnCompleteListener<ClientApi.ConflictableResult<Snapshot>>() {
                     @Override
                     public void onComplete(Task<ClientApi.ConflictableResult<Snapshot>> task) {
-                        listener.onSuccess(latestSnapshot);
+                        OpenSnapshotCallback.this.onComplete(task);
                     }
                 });
             } else {

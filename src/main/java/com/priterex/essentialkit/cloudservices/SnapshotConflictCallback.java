@@ -8,8 +8,7 @@ import tasks.Task;
 import app.games.ClientApi;
 
 /**
- * Finishes the open with the snapshot chosen during conflict resolution, whatever the outcome of
- * the resolve task.
+ * Finishes the open with the outcome of the resolve task, handled as an open result.
  */
 public final class SnapshotConflictCallback implements OnCompleteListener<ClientApi.ConflictableResult<Snapshot>>
 {
@@ -24,8 +23,8 @@ public final class SnapshotConflictCallback implements OnCompleteListener<Client
     @Override
     public void onComplete(Task<ClientApi.ConflictableResult<Snapshot>> task)
     {
-        // Neither success nor failure of the resolve task is checked; the chosen pre-resolution
-        // snapshot is used either way.
-        openCallback.cloudServices.continueOpeningSnapshot(snapshot, openCallback.listener);
+        // The resolved snapshot is used, another conflict is settled again and a failure ends the
+        // open.
+        openCallback.onComplete(task);
     }
 }

@@ -164,8 +164,8 @@ public class SnapshotData {
     }
 
     /**
-     * Accepts plain JSON first, then Base64-encoded JSON. Empty text, or Base64 that does not
-     * decode to JSON, loads an empty object.
+     * Accepts plain JSON first, then Base64-encoded JSON. Empty text, or text that is neither,
+     * loads an empty object.
      */
     public void load(byte[] snapShotData) {
         String jsonString = new String(snapShotData, StringUtil.CHAR_SET);
@@ -184,7 +184,7 @@ public class SnapshotData {
                     initialData = new JSONObject(new String(buf, "UTF-8"));
                     init(initialData);
                     return;
-                } catch (JSONException | UnsupportedEncodingException ignore) {
+                } catch (JSONException | UnsupportedEncodingException | IllegalArgumentException ignore) {
                     initialData = new JSONObject();
                 }
             }

@@ -11,6 +11,8 @@ import static testing.StandIns.idle;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.priterex.essentialkit.socialauth.GoogleAuth;
@@ -177,6 +179,40 @@ public class CloudServicesSyncTest {
 
         assertEquals("ok", sync(cloudServices));
         assertEquals("long", cloudServices.getString("coins"));
+    }
+
+    @Test
+    public void corruptedServerDataLoadsAsEmptyAndLocalValuesStay() throws Exception {
+        StandIns.addDeviceAccount(app);
+        CloudServices cloudServices = newCloudServices();
+        cloudServices.setString("coins", "5");
+        assertEquals("ok", sync(cloudServices));
+
+        // Neither JSON nor Base64 text.
+        commit(open(playerSnapshot()), "corrupted", 10);
+        assertEquals("ok", sync(cloudServices));
+        assertEquals("5", cloudServices.getString("coins"));
+    }
+
+    @Test
+    public void aValueSetWhileTheCommitIsPendingIsUploadedByTheNextSync() throws Exception {
+        StandIns.addDeviceAccount(app);
+        CloudServices cloudServices = newCloudServices();
+        cloudServices.setString("coins", "1");
+        Outcome outcome = new Outcome();
+        cloudServices.syncronize(outcome);
+        // Runs the sync until the local copy holds the new tag: the contents are written and the
+        // commit is posted.
+        SharedPreferences localCopy = activity.getSharedPreferences("CloudServicesLocalCopy", 0);
+        for (int i = 0; i < 1000 && !localCopy.getString("data", "").contains("cpnp-snapshot-tag-key"); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        cloudServices.setString("coins", "2");
+        idle();
+        assertEquals("ok", outcome.result);
+
+        assertEquals("ok", sync(cloudServices));
+        assertEquals("2", read(open(playerSnapshot())).getString("coins"));
     }
 
     @Test

@@ -151,6 +151,24 @@ public class SnapshotLoaderTest {
     }
 
     @Test
+    public void aConflictAnotherOpenSettledFirstIsReportedAsAFailure() {
+        commit(await(client.open("slot", true, 3)).getData(), "first", 100);
+        Snapshot outOfDate = await(client.open("slot", true, 3)).getData();
+        commit(await(client.open("slot", true, 3)).getData(), "second", 200);
+        commit(outOfDate, "third", 300);
+
+        // Both opens see the same conflict; the first to resolve it settles it for both.
+        Outcome settles = new Outcome();
+        Outcome late = new Outcome();
+        loader.openSnapshot("slot", true, 3, settles);
+        loader.openSnapshot("slot", true, 3, late);
+        idle();
+        assertNull(settles.error);
+        assertNull(late.snapshot);
+        assertTrue(late.error, late.error.startsWith(GamesServiceStandIn.STATUS_SNAPSHOT_CONFLICT_MISSING + ":"));
+    }
+
+    @Test
     public void openingAMissingNameWithoutCreateFailsWithTheServiceStatus() {
         Outcome outcome = new Outcome();
         loader.openSnapshot("missing", false, 3, outcome);

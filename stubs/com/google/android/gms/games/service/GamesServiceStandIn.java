@@ -54,11 +54,11 @@ public class GamesServiceStandIn extends GamesBinderBase {
     public static final int STATUS_APP_MISCONFIGURED = 8;
     public static final int STATUS_ACHIEVEMENT_UNKNOWN = 3001;
     public static final int STATUS_SNAPSHOT_NOT_FOUND = 4000;
+    public static final int STATUS_SNAPSHOT_CONFLICT_MISSING = 4006;
     private static final int STATUS_CACHED = 3;
     private static final int STATUS_ACHIEVEMENT_NOT_INCREMENTAL = 3002;
     private static final int STATUS_ACHIEVEMENT_UNLOCKED = 3003;
     private static final int STATUS_SNAPSHOT_COMMIT_FAILED = 4003;
-    private static final int STATUS_SNAPSHOT_CONFLICT_MISSING = 4006;
 
     private static final String CALLBACKS = "com.google.android.gms.games.internal.IGamesCallbacks";
     private static final String[] PLAYER_COLUMNS = {GameRef.PLAYER_ID, GameRef.DISPLAY_NAME};
@@ -180,9 +180,9 @@ public class GamesServiceStandIn extends GamesBinderBase {
             case 12033: {
                 GamesCallbacks callbacks = callbacks(in);
                 String conflictId = in.readString();
-                in.readString(); // the chosen snapshot's description, already in the config
+                String name = in.readString();
                 ParcelableConfig config = (ParcelableConfig) ParcelHelper.readParcelable(in, ParcelableConfig.CREATOR);
-                resolveConflict(callbacks, conflictId, config, readContents(in));
+                resolveConflict(callbacks, conflictId, name, config, readContents(in));
                 break;
             }
             case 5013:
@@ -456,10 +456,10 @@ public class GamesServiceStandIn extends GamesBinderBase {
         callbacks.onSingleLoaded(snapshotHolder(0, target));
     }
 
-    private void resolveConflict(GamesCallbacks callbacks, String conflictId, ParcelableConfig config,
+    private void resolveConflict(GamesCallbacks callbacks, String conflictId, String name, ParcelableConfig config,
             FileDescriptorParcel contents) throws IOException {
         for (Saved saved : snapshots.values()) {
-            if (conflictId.equals(saved.conflictId)) {
+            if (conflictId.equals(saved.conflictId) && saved.name.equals(name)) {
                 // The chosen contents become the snapshot's; their open now counts as one of the
                 // resolved version, which is how the client gets it back.
                 Open chosen = opens.get(contents.getTitle());
