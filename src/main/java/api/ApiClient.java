@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.d_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,15 +48,15 @@ public class ApiClient {
         return options;
     }
 
-    protected <T> Task<T> doRead(d_2 call) {
+    protected <T> Task<T> doRead(TaskApiCall call) {
         return run(call);
     }
 
-    protected <T> Task<T> doWrite(d_2 call) {
+    protected <T> Task<T> doWrite(TaskApiCall call) {
         return run(call);
     }
 
-    private <T> Task<T> run(d_2 call) {
+    private <T> Task<T> run(TaskApiCall call) {
         TaskCompletion<T> completion = new TaskCompletion<>();
         handler.post(() -> {
             Connection connection = connections.computeIfAbsent(Arrays.asList(context, api, options), key -> new Connection());
@@ -73,12 +73,12 @@ public class ApiClient {
      * A client and the calls waiting for it to connect.
      */
     private static final class Connection implements ClientCallbacks.ConnectionCallbacks, ClientCallbacks.ConnectionFailedListener {
-        private final List<d_2> waitingCalls = new ArrayList<>();
+        private final List<TaskApiCall> waitingCalls = new ArrayList<>();
         private final List<TaskCompletion<?>> waitingCompletions = new ArrayList<>();
         private Api.Client client;
         private boolean connecting;
 
-        void run(d_2 call, TaskCompletion<?> completion) {
+        void run(TaskApiCall call, TaskCompletion<?> completion) {
             waitingCalls.add(call);
             waitingCompletions.add(completion);
             if (client.isConnected()) {
@@ -92,7 +92,7 @@ public class ApiClient {
         @Override
         public void onConnected() {
             connecting = false;
-            List<d_2> calls = new ArrayList<>(waitingCalls);
+            List<TaskApiCall> calls = new ArrayList<>(waitingCalls);
             List<TaskCompletion<?>> completions = new ArrayList<>(waitingCompletions);
             waitingCalls.clear();
             waitingCompletions.clear();

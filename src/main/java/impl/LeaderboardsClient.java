@@ -2,7 +2,7 @@ package impl;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.internal.d_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import app.games.Game;
 import app.games.GameLoader;
@@ -23,12 +23,12 @@ public final class LeaderboardsClient extends GamesClient implements GameLoader 
 
     @Override
     public final Task<Game> getCurrentGame() {
-        return doRead(d_2.a().b(GetCurrentAccountCall.instance).e(6501).a());
+        return doRead(TaskApiCall.builder().run(GetCurrentAccountCall.instance).setMethodKey(6501).build());
     }
 
     @Override
     public final Task<Result<Game>> loadGame(String gameId) {
         // false: the service may answer from its cache.
-        return doRead(d_2.a().b(new SetSignedCall(gameId, false)).e(6502).a());
+        return doRead(TaskApiCall.builder().run(new SetSignedCall(gameId, false)).setMethodKey(6502).build());
     }
 }

@@ -3,7 +3,7 @@ package games.internal;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.common.api.internal.d_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import app.games.Games;
 import tasks.Task;
@@ -19,12 +19,12 @@ public final class PopupClient extends GamesClient implements app.games.PopupCli
     @Override
     public final Task<Void> setPopupGravity(int gravity) {
         // The gravity value is passed through without any range check.
-        return doWrite(d_2.a().b(new SetGravityCall(gravity)).e(6616).a());
+        return doWrite(TaskApiCall.builder().run(new SetGravityCall(gravity)).setMethodKey(6616).build());
     }
 
     @Override
     public final Task<Void> setPopupView(View view) {
-        return doWrite(d_2.a().b(new SetViewCall(view)).e(6617).a());
+        return doWrite(TaskApiCall.builder().run(new SetViewCall(view)).setMethodKey(6617).build());
     }
 
 

@@ -3,7 +3,7 @@ package games.internal;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.common.api.internal.d_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import app.games.ClientApi;
 import app.games.Games;
@@ -28,24 +28,24 @@ public final class SnapshotsClient extends GamesClient implements ClientApi {
     public final Task<Result<SnapshotMetadataBuffer>> load(boolean enable) {
         // The result type says metadata buffer, but the adapter routes to setAutoSignIn; the
         // service decides what the result is.
-        return doRead(d_2.a().b(new SetFlagCall(enable)).e(6670).a());
+        return doRead(TaskApiCall.builder().run(new SetFlagCall(enable)).setMethodKey(6670).build());
     }
 
     @Override
     public final Task<Void> discardAndClose(Snapshot snapshot) {
-        return doWrite(d_2.a().b(new DeleteCall(snapshot)).e(6673).a());
+        return doWrite(TaskApiCall.builder().run(new DeleteCall(snapshot)).setMethodKey(6673).build());
     }
 
     @Override
     public final Task<Intent> getSelectSnapshotIntent(String title, boolean createNewSnapshot, boolean createNewOnConflict, int maxSnapshots) {
         // The arguments become gameId, showPopups, forceSignIn and requestType on GameIntentCall,
         // in that order.
-        return doRead(d_2.a().b(new GameIntentCall(title, createNewSnapshot, createNewOnConflict, maxSnapshots)).e(6669).a());
+        return doRead(TaskApiCall.builder().run(new GameIntentCall(title, createNewSnapshot, createNewOnConflict, maxSnapshots)).setMethodKey(6669).build());
     }
 
     @Override
     public final Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange contents) {
-        return doWrite(d_2.a().b(new LoadSnapshotCall(snapshot, contents)).e(6672).a());
+        return doWrite(TaskApiCall.builder().run(new LoadSnapshotCall(snapshot, contents)).setMethodKey(6672).build());
     }
 
     @Override
@@ -58,13 +58,13 @@ public final class SnapshotsClient extends GamesClient implements ClientApi {
         SnapshotMetadataChange change = builder.build();
         String snapshotName = meta.getUniqueName();
         SnapshotContents extras = data.getSnapshotContents();
-        return doWrite(d_2.a().b(new SnapshotMetadataCall(snapshotId, snapshotName, change, extras)).e(6675).a());
+        return doWrite(TaskApiCall.builder().run(new SnapshotMetadataCall(snapshotId, snapshotName, change, extras)).setMethodKey(6675).build());
     }
 
     @Override
     public final Task<ConflictableResult<Snapshot>> open(String targetId, boolean forward, int count) {
         // This routes to loadPlayers through LoadPlayersCall, despite that method's name.
-        return doWrite(d_2.a().b(new LoadPlayersCall(targetId, forward, count)).e(6671).a());
+        return doWrite(TaskApiCall.builder().run(new LoadPlayersCall(targetId, forward, count)).setMethodKey(6671).build());
     }
 
 

@@ -1,21 +1,21 @@
 /*
- * Stand-in for the games library's builder of a remote call: a() starts a builder, b(call) sets
- * the call, e(key) its method key, and a() builds what ApiClient.doRead/doWrite take.
+ * Stand-in for the games library's remote call: builder() starts one, run(call) sets the call,
+ * setMethodKey(key) its method key, and build() makes what ApiClient.doRead/doWrite take.
  */
 package com.google.android.gms.common.api.internal;
 
 import calls.ClientCall;
 
-public final class d_2 {
+public final class TaskApiCall {
     private final ClientCall call;
     private final int methodKey;
 
-    private d_2(ClientCall call, int methodKey) {
+    private TaskApiCall(ClientCall call, int methodKey) {
         this.call = call;
         this.methodKey = methodKey;
     }
 
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -27,18 +27,18 @@ public final class d_2 {
         private ClientCall call;
         private int methodKey;
 
-        public Builder b(ClientCall call) {
+        public Builder run(ClientCall call) {
             this.call = call;
             return this;
         }
 
-        public Builder e(int methodKey) {
+        public Builder setMethodKey(int methodKey) {
             this.methodKey = methodKey;
             return this;
         }
 
-        public d_2 a() {
-            return new d_2(call, methodKey);
+        public TaskApiCall build() {
+            return new TaskApiCall(call, methodKey);
         }
     }
 }
