@@ -18,7 +18,7 @@ final class BufferCallback extends ResultCallbackBase {
 	public final void onBufferLoaded(DataHolder holder) {
 
 		// Status 3 is success from cache; other non-zero codes close the holder and fail the task.
-		final int status = holder.U0();
+		final int status = holder.getStatusCode();
 		final boolean cached = (status == 3);
 		if ((status != 0) && (!cached)) {
 			ErrorReporter.reportError(callback, status);

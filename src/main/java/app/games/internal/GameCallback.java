@@ -16,7 +16,7 @@ final class GameCallback extends ResultCallbackBase {
     @Override
     public final void onGameLoaded(DataHolder holder) {
 
-            final int status = holder.U0();
+            final int status = holder.getStatusCode();
             // Status 5 is accepted as success here, not 3.
             if (status != 0  && status != 5) {
                     ErrorReporter.reportError(callback, status);

@@ -155,8 +155,8 @@ public final class GamesService extends BaseClient {
             @Override
             public void onSummaryLoaded(DataHolder summary) {
                 try {
-                    if (summary.U0() != 0) {
-                        ErrorReporter.reportError(completion, summary.U0());
+                    if (summary.getStatusCode() != 0) {
+                        ErrorReporter.reportError(completion, summary.getStatusCode());
                     } else {
                         completion.setResult(new SubmissionData(summary));
                     }

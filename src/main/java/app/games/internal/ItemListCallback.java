@@ -19,7 +19,7 @@ final class ItemListCallback extends ResultCallbackBase {
 
 	@Override
 	public final void onMatchLoaded(DataHolder data) {
-		final int statusCode = data.U0();
+		final int statusCode = data.getStatusCode();
 		boolean cached = (statusCode == 3);
 		// this status is handed to the owning client
 		if (statusCode == 10003) {

@@ -18,7 +18,7 @@ final class ListHolderCallback extends ResultCallbackBase {
 
 		// Status 3 still delivers data, flagged as cached; any other non-zero status fails the
 		// task and closes the holder.
-		final int statusCode = data.U0();
+		final int statusCode = data.getStatusCode();
 		if ((statusCode != 0) && (statusCode != 3)) {
 			ErrorReporter.reportError(callback, statusCode);
 			data.close();

@@ -50,7 +50,7 @@ final class MatchCallback extends ResultCallbackBase {
 	public final void onDataAndSource(DataHolder data, FileDescriptorParcel content) {
 
 		// The status is read before the buffer closes the holder.
-		final int statusCode = data.U0();
+		final int statusCode = data.getStatusCode();
 		SnapshotData snapshot = null;
 
 		try (final SnapshotMetadataBuffer buffer = new SnapshotMetadataBuffer(data)) {

@@ -22,7 +22,7 @@ final class PairCallback extends ResultCallbackBase {
 	public final void onMatchWithInfo(DataHolder data, DataHolder info) {
 		// Status is read from the info holder, not the data holder; both holders are closed on
 		// every early exit.
-		final int statusCode = info.U0();
+		final int statusCode = info.getStatusCode();
 		boolean cached = (statusCode == 3);
 		// this status is handed to the owning client
 		if (statusCode == 10003) {

@@ -19,7 +19,7 @@ final class PlayerCallback extends ResultCallbackBase {
 	@Override
 	public final void onPlayerLoaded(DataHolder data) {
 
-		final int statusCode = data.U0();
+		final int statusCode = data.getStatusCode();
 		if ((statusCode != 0) && (statusCode != 3)) {
 			ErrorReporter.reportError(callback, statusCode);
 			data.close();

@@ -18,7 +18,7 @@ final class SingleItemCallback extends ResultCallbackBase {
 
 	@Override
 	public final void onSingleLoaded(DataHolder holder) {
-		int statusCode = holder.U0();
+		int statusCode = holder.getStatusCode();
 		// Only status 0 is accepted here; cached status 3 is treated as an error.
 		if (statusCode != 0) {
 			ErrorReporter.reportError(callback, statusCode);

@@ -17,7 +17,7 @@ final class TypedListCallback extends ResultCallbackBase {
 	@Override
 	public final void onAchievementsLoaded(DataHolder data) {
 		// Accepts 0 or cached 3; the buffer keeps the holder open for the caller to release.
-		final int statusCode = data.U0();
+		final int statusCode = data.getStatusCode();
 		final boolean cached = (statusCode == 3);
 		if ((statusCode != 0) && (!cached)) {
 			ErrorReporter.reportError(callback, statusCode);

@@ -64,7 +64,7 @@ public final class DataHolder implements Parcelable, Closeable {
     /**
      * The status code.
      */
-    public int U0() {
+    public int getStatusCode() {
         return statusCode;
     }
 
