@@ -24,7 +24,7 @@ public class GamesBinderBase extends Binder implements IInterface {
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above 0xFFFFFF are system transactions, which go to Binder first. Only codes at or
         // below it must carry the interface token.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             boolean onTransact = super.onTransact(code, data, reply, flags);
             if (onTransact) {
                 return true;

@@ -763,8 +763,7 @@ public class CloudServices implements IFeature, IAuthenticationListener
                 {
                     try
                     {
-                        // Flag 0 is Base64.DEFAULT.
-                        String data = android.util.Base64.encodeToString(snapshot.getSnapshotContents().readFully(), 0);
+                        String data = Base64.encodeToString(snapshot.getSnapshotContents().readFully(), Base64.DEFAULT);
                         Logger.debug("Fetched contents of : " + metadata.getUniqueName());
                         object.put(metadata.getUniqueName(), data);
                     }
