@@ -3,6 +3,7 @@ package app.games;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
@@ -71,22 +72,22 @@ public final class Games {
     /**
      * Each getter rejects a null account and builds options from it with sdkVariant 1052947.
      */
-    public static SignInClient getGamesClient(Context context, GoogleSignInAccount account) {
+    public static SignInClient getAchievementsClient(Context context, GoogleSignInAccount account) {
         Preconditions.checkNotNull(account, "GoogleSignInAccount must not be null");
         return new AccountClient(context, buildGamesOptions(account));
     }
 
-    public static PopupClient getPlayersClient(Context context, GoogleSignInAccount account) {
+    public static PopupClient getGamesClient(Context context, GoogleSignInAccount account) {
         Preconditions.checkNotNull(account, "GoogleSignInAccount must not be null");
         return new games.internal.PopupClient(context, buildGamesOptions(account));
     }
 
-    public static TaskApi getAchievementsClient(Context context, GoogleSignInAccount account) {
+    public static TaskApi getLeaderboardsClient(Context context, GoogleSignInAccount account) {
         Preconditions.checkNotNull(account, "GoogleSignInAccount must not be null");
         return new PlayerClient(context, buildGamesOptions(account));
     }
 
-    public static GameLoader getLeaderboardsClient(Context context, GoogleSignInAccount account) {
+    public static GameLoader getPlayersClient(Context context, GoogleSignInAccount account) {
         Preconditions.checkNotNull(account, "GoogleSignInAccount must not be null");
         return new LeaderboardsClient(context, buildGamesOptions(account));
     }
@@ -210,10 +211,7 @@ public final class Games {
              */
             private static final AtomicInteger nextId = new AtomicInteger(0);
             boolean showConnectingPopup = true;
-            /**
-             * 17 is Gravity.CENTER.
-             */
-            int connectingPopupGravity = 17;
+            int connectingPopupGravity = Gravity.CENTER;
             int sdkVariant = 4368;
             ArrayList proxyApis = new ArrayList();
             GoogleSignInAccount googleSignInAccount = null;

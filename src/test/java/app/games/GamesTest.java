@@ -53,7 +53,7 @@ public class GamesTest {
     @Test
     public void clientsRejectANullAccount() {
         NullPointerException e = assertThrows(NullPointerException.class,
-                () -> Games.getGamesClient(RuntimeEnvironment.getApplication(), null));
+                () -> Games.getAchievementsClient(RuntimeEnvironment.getApplication(), null));
         assertEquals("GoogleSignInAccount must not be null", e.getMessage());
     }
 

@@ -28,7 +28,7 @@ import app.games.SignInClient;
 import testing.StandIns;
 
 /**
- * Achievements through the client that Games.getGamesClient gives, served by the games service
+ * Achievements through the client that Games.getAchievementsClient gives, served by the games service
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class AccountClientTest {
         standIn.defineAchievement("first", 0);
         standIn.defineAchievement("second", 0);
         standIn.defineAchievement("steps", 5);
-        client = Games.getGamesClient(app, StandIns.signIn(app));
+        client = Games.getAchievementsClient(app, StandIns.signIn(app));
     }
 
     /**

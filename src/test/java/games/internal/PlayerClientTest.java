@@ -36,7 +36,7 @@ import testing.StandIns;
 import tasks.Task;
 
 /**
- * Leaderboards through the client that Games.getAchievementsClient gives, served by the games
+ * Leaderboards through the client that Games.getLeaderboardsClient gives, served by the games
  * service stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class PlayerClientTest {
         GamesServiceStandIn standIn = StandIns.installGamesService(app);
         standIn.defineLeaderboard(BOARD, "High scores");
         standIn.defineLeaderboard("board-fast", "Fastest");
-        client = Games.getAchievementsClient(app, StandIns.signIn(app));
+        client = Games.getLeaderboardsClient(app, StandIns.signIn(app));
     }
 
     /**
@@ -64,7 +64,7 @@ public class PlayerClientTest {
     private TaskApi signIn(String name) {
         Intent chosen = new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, name + "@example.com")
                 .putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google");
-        return Games.getAchievementsClient(app, await(GoogleSignIn.getSignedInAccountFromIntent(app, chosen)));
+        return Games.getLeaderboardsClient(app, await(GoogleSignIn.getSignedInAccountFromIntent(app, chosen)));
     }
 
     /**

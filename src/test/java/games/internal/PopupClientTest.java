@@ -25,7 +25,7 @@ import app.games.SignInClient;
 import testing.StandIns;
 
 /**
- * The popup location set through the client that Games.getPlayersClient gives, as the games
+ * The popup location set through the client that Games.getGamesClient gives, as the games
  * service stand-in sees it on the achievement calls.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +37,8 @@ public class PopupClientTest {
         GamesServiceStandIn standIn = StandIns.installGamesService(app);
         standIn.defineAchievement("first", 0);
         GoogleSignInAccount account = StandIns.signIn(app);
-        app.games.PopupClient popups = Games.getPlayersClient(app, account);
-        SignInClient achievements = Games.getGamesClient(app, account);
+        app.games.PopupClient popups = Games.getGamesClient(app, account);
+        SignInClient achievements = Games.getAchievementsClient(app, account);
 
         assertNull(await(popups.setPopupGravity(Gravity.TOP)));
         await(achievements.revokeAccess("first"));

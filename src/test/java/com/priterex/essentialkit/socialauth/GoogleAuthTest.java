@@ -63,7 +63,7 @@ public class GoogleAuthTest {
 
     @Test
     public void loadGameReturnsThePlayerOfAnId() {
-        GameLoader players = Games.getLeaderboardsClient(app, StandIns.signIn(app));
+        GameLoader players = Games.getPlayersClient(app, StandIns.signIn(app));
         String playerId = await(players.getCurrentGame()).getGameId();
         assertEquals("ann", await(players.loadGame(playerId)).getValue().getDisplayName());
         assertNull(await(players.loadGame("nobody")).getValue());
