@@ -20,6 +20,6 @@ public final class ClearKeyCall implements ClientCall {
         String key = this.key;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
-        service.dismissNotification(null, key);
+        service.unlockAchievement(null, key);
     }
 }

@@ -20,8 +20,8 @@ public final class DeleteCall implements ClientCall {
         Snapshot item = this.item;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
-        service.deleteSnapshot(item);
-        // The result is set only after deleteSnapshot returns; if it throws, the task is not
+        service.discardSnapshot(item);
+        // The result is set only after discardSnapshot returns; if it throws, the task is not
         // completed here.
         completion.setResult(null);
     }

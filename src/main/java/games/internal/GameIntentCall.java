@@ -5,7 +5,7 @@ import calls.ClientCall;
 import tasks.TaskCompletion;
 
 /**
- * Adapter that calls getSettingsIntent on the service with the four stored arguments and completes
+ * Adapter that calls getSelectSnapshotIntent on the service with the four stored arguments and completes
  * the task with the returned intent.
  */
 public final class GameIntentCall implements ClientCall {
@@ -28,6 +28,6 @@ public final class GameIntentCall implements ClientCall {
         boolean forceSignIn = this.forceSignIn;
         int requestType = this.requestType;
         GamesService service = (GamesService) target;
-        ((TaskCompletion) completer).setResult(service.getSettingsIntent(gameId, showPopups, forceSignIn, requestType));
+        ((TaskCompletion) completer).setResult(service.getSelectSnapshotIntent(gameId, showPopups, forceSignIn, requestType));
     }
 }

@@ -29,6 +29,6 @@ public final class GameSettingsIntentCall implements ClientCall {
         // The target is a GamesService used as a BaseClient; its getService() result must be a
         // GamesServiceProxy.
         BaseClient client = (GamesService) target;
-        ((TaskCompletion) completer).setResult(((GamesServiceProxy) client.getService()).getAchievementIntent(gameId, pageIndex, pageSize));
+        ((TaskCompletion) completer).setResult(((GamesServiceProxy) client.getService()).getLeaderboardIntent(gameId, pageIndex, pageSize));
     }
 }

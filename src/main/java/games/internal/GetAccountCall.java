@@ -19,7 +19,7 @@ public final class GetAccountCall implements ClientCall {
         TaskCompletion completion = (TaskCompletion) completer;
 
         try {
-            completion.setResult(((GamesServiceProxy) client.getService()).getWaitingRoomIntent());
+            completion.setResult(((GamesServiceProxy) client.getService()).getAchievementsIntent());
         } catch (SecurityException e) {
             ErrorReporter.reportError(completion, e);
         }

@@ -7,7 +7,7 @@ import client.BaseClient;
 import tasks.TaskCompletion;
 
 /**
- * Stateless singleton that completes the task with the proxy's getInvitationInbox result.
+ * Stateless singleton that completes the task with the proxy's getAllLeaderboardsIntent result.
  */
 public final class GetCurrentPlayerCall implements ClientCall {
     /**
@@ -22,6 +22,6 @@ public final class GetCurrentPlayerCall implements ClientCall {
     public final void accept(Object target, Object completer) {
         BaseClient client = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
-        completion.setResult(((GamesServiceProxy) client.getService()).getInvitationInbox());
+        completion.setResult(((GamesServiceProxy) client.getService()).getAllLeaderboardsIntent());
     }
 }

@@ -21,6 +21,6 @@ public final class HasAchievementCall implements ClientCall {
     public final void accept(Object target, Object completer) {
         String key = this.key;
         int count = this.count;
-        ((GamesService) target).setProgress((TaskCompletion) completer, key, count);
+        ((GamesService) target).incrementAchievement((TaskCompletion) completer, key, count);
     }
 }

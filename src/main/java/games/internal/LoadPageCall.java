@@ -5,7 +5,7 @@ import calls.ClientCall;
 import tasks.TaskCompletion;
 
 /**
- * Adapter that forwards the query, start and size to loadSearchPage, which completes the task.
+ * Adapter that forwards the query, start and size to loadPlayerScore, which completes the task.
  */
 public final class LoadPageCall implements ClientCall {
     public final String query;
@@ -25,6 +25,6 @@ public final class LoadPageCall implements ClientCall {
         int pageSize = this.pageSize;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
-        service.loadSearchPage(completion, query, pageStart, pageSize);
+        service.loadPlayerScore(completion, query, pageStart, pageSize);
     }
 }

@@ -5,8 +5,8 @@ import calls.ClientCall;
 import tasks.TaskCompletion;
 
 /**
- * Adapter that forwards the query, direction flag and page size to loadPlayers, which completes
- * the task itself.
+ * Adapter that forwards the name, create flag and conflict policy to openSnapshot, which
+ * completes the task itself.
  */
 public final class LoadPlayersCall implements ClientCall {
     public final String query;
@@ -26,6 +26,6 @@ public final class LoadPlayersCall implements ClientCall {
         int pageSize = this.pageSize;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
-        service.loadPlayers(completion, query, forward, pageSize);
+        service.openSnapshot(completion, query, forward, pageSize);
     }
 }

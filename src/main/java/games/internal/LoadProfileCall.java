@@ -6,7 +6,7 @@ import records.EntryBuffer;
 import tasks.TaskCompletion;
 
 /**
- * Adapter that loads a score page, forwarding the page, start index and size to loadPage, which
+ * Adapter that loads a score page, forwarding the page, start index and size to loadMoreScores, which
  * completes the task.
  */
 public final class LoadProfileCall implements ClientCall {
@@ -27,6 +27,6 @@ public final class LoadProfileCall implements ClientCall {
         int pageSize = this.pageSize;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
-        service.loadPage(completion, profile, startIndex, pageSize);
+        service.loadMoreScores(completion, profile, startIndex, pageSize);
     }
 }

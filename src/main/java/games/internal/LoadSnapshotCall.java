@@ -7,7 +7,7 @@ import snapshot.SnapshotMetadataChange;
 import tasks.TaskCompletion;
 
 /**
- * Adapter that passes a snapshot and its metadata change to loadSnapshot, which completes the task
+ * Adapter that passes a snapshot and its metadata change to commitSnapshot, which completes the task
  * itself.
  */
 public final class LoadSnapshotCall implements ClientCall {
@@ -25,6 +25,6 @@ public final class LoadSnapshotCall implements ClientCall {
         SnapshotMetadataChange settings = this.settings;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
-        service.loadSnapshot(completion, snapshot, settings);
+        service.commitSnapshot(completion, snapshot, settings);
     }
 }

@@ -17,6 +17,6 @@ public final class LoadTimestampCall implements ClientCall {
     public final void accept(Object target, Object completer) {
         String key = this.key;
         long timestamp = this.timestamp;
-        ((GamesService) target).loadTimestamp((TaskCompletion) completer, key, timestamp, null);
+        ((GamesService) target).submitScoreForResult((TaskCompletion) completer, key, timestamp, null);
     }
 }

@@ -20,6 +20,6 @@ public final class RemoveItemCall implements ClientCall {
         String key = this.key;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
-        service.revokeAccess(null, key);
+        service.revealAchievement(null, key);
     }
 }

@@ -5,7 +5,7 @@ import calls.ClientCall;
 import tasks.TaskCompletion;
 
 /**
- * Adapter that forwards the flag to loadPlayer, which completes the task.
+ * Adapter that forwards the flag to loadAchievements, which completes the task.
  */
 public final class SetAuthCall implements ClientCall {
     public final boolean enabled;
@@ -17,6 +17,6 @@ public final class SetAuthCall implements ClientCall {
     @Override
     public final void accept(Object target, Object completer) {
         boolean enabled = this.enabled;
-        ((GamesService) target).loadPlayer((TaskCompletion) completer, enabled);
+        ((GamesService) target).loadAchievements((TaskCompletion) completer, enabled);
     }
 }

@@ -23,6 +23,6 @@ public final class SetCountCall implements ClientCall {
         int count = this.count;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
-        service.setProgress(null, key, count);
+        service.incrementAchievement(null, key, count);
     }
 }

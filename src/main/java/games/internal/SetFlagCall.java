@@ -5,7 +5,7 @@ import calls.ClientCall;
 import tasks.TaskCompletion;
 
 /**
- * Adapter that forwards the flag to setAutoSignIn, which receives the completer and completes the
+ * Adapter that forwards the flag to loadSnapshots, which receives the completer and completes the
  * task itself.
  */
 public final class SetFlagCall implements ClientCall {
@@ -18,6 +18,6 @@ public final class SetFlagCall implements ClientCall {
     @Override
     public final void accept(Object target, Object completer) {
         boolean enabled = this.enabled;
-        ((GamesService) target).setAutoSignIn((TaskCompletion) completer, enabled);
+        ((GamesService) target).loadSnapshots((TaskCompletion) completer, enabled);
     }
 }

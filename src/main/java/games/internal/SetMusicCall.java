@@ -5,7 +5,7 @@ import calls.ClientCall;
 import tasks.TaskCompletion;
 
 /**
- * Adapter that forwards the flag to setMusic; the service completes the task through the
+ * Adapter that forwards the flag to loadLeaderboards; the service completes the task through the
  * completer.
  */
 public final class SetMusicCall implements ClientCall {
@@ -18,6 +18,6 @@ public final class SetMusicCall implements ClientCall {
     @Override
     public final void accept(Object target, Object completer) {
         boolean enabled = this.enabled;
-        ((GamesService) target).setMusic((TaskCompletion) completer, enabled);
+        ((GamesService) target).loadLeaderboards((TaskCompletion) completer, enabled);
     }
 }

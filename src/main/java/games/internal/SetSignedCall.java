@@ -5,7 +5,7 @@ import calls.ClientCall;
 import tasks.TaskCompletion;
 
 /**
- * Adapter that forwards the key and flag to setAchievementsHidden, which completes the task.
+ * Adapter that forwards the key and flag to loadPlayer, which completes the task.
  */
 public final class SetSignedCall implements ClientCall {
     public final String key;
@@ -20,6 +20,6 @@ public final class SetSignedCall implements ClientCall {
     public final void accept(Object target, Object completer) {
         String key = this.key;
         boolean enabled = this.enabled;
-        ((GamesService) target).setAchievementsHidden((TaskCompletion) completer, key, enabled);
+        ((GamesService) target).loadPlayer((TaskCompletion) completer, key, enabled);
     }
 }

@@ -5,7 +5,7 @@ import calls.ClientCall;
 import tasks.TaskCompletion;
 
 /**
- * Adapter for setTimestamp. The completer is not used, so this call does not complete the task.
+ * Adapter for submit. The completer is not used, so this call does not complete the task.
  */
 public final class SetTimestampCall implements ClientCall {
     public final String key;
@@ -22,6 +22,6 @@ public final class SetTimestampCall implements ClientCall {
         long timestamp = this.timestamp;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
-        service.setTimestamp(key, timestamp, null);
+        service.submitScore(key, timestamp, null);
     }
 }

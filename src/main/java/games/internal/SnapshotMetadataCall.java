@@ -35,6 +35,6 @@ public final class SnapshotMetadataCall implements ClientCall {
         SnapshotContents extras = this.extras;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
-        service.commitSnapshot(completion, snapshotId, snapshotName, contents, extras);
+        service.resolveSnapshotConflict(completion, snapshotId, snapshotName, contents, extras);
     }
 }

@@ -26,8 +26,6 @@ public final class SnapshotsClient extends GamesClient implements ClientApi {
 
     @Override
     public final Task<Result<SnapshotMetadataBuffer>> load(boolean enable) {
-        // The result type says metadata buffer, but the adapter routes to setAutoSignIn; the
-        // service decides what the result is.
         return doRead(TaskApiCall.builder().run(new SetFlagCall(enable)).setMethodKey(6670).build());
     }
 
@@ -63,7 +61,6 @@ public final class SnapshotsClient extends GamesClient implements ClientApi {
 
     @Override
     public final Task<ConflictableResult<Snapshot>> open(String targetId, boolean forward, int count) {
-        // This routes to loadPlayers through LoadPlayersCall, despite that method's name.
         return doWrite(TaskApiCall.builder().run(new LoadPlayersCall(targetId, forward, count)).setMethodKey(6671).build());
     }
 

@@ -71,30 +71,30 @@ public final class GamesService extends BaseClient {
         owner.disconnect();
     }
 
-    public Intent getSettingsIntent(String title, boolean allowAdd, boolean allowDelete, int maxSnapshots) {
-        return proxy().getSettingsIntent(title, allowAdd, allowDelete, maxSnapshots);
+    public Intent getSelectSnapshotIntent(String title, boolean allowAdd, boolean allowDelete, int maxSnapshots) {
+        return proxy().getSelectSnapshotIntent(title, allowAdd, allowDelete, maxSnapshots);
     }
 
-    public void setAutoSignIn(TaskCompletion completion, boolean forceReload) {
-        proxy().setAutoSignIn(new BufferCallback(completion), forceReload);
+    public void loadSnapshots(TaskCompletion completion, boolean forceReload) {
+        proxy().loadSnapshots(new BufferCallback(completion), forceReload);
     }
 
-    public void loadPlayers(TaskCompletion completion, String name, boolean createIfNotFound, int conflictPolicy) {
-        proxy().loadEventsList(new MatchCallback(completion), name, createIfNotFound, conflictPolicy);
+    public void openSnapshot(TaskCompletion completion, String name, boolean createIfNotFound, int conflictPolicy) {
+        proxy().openSnapshot(new MatchCallback(completion), name, createIfNotFound, conflictPolicy);
     }
 
-    public void loadSnapshot(TaskCompletion completion, Snapshot snapshot, SnapshotMetadataChange change) {
-        proxy().loadGameDetails(new SingleItemCallback(completion), snapshot.getMetadata().getSnapshotId(),
+    public void commitSnapshot(TaskCompletion completion, Snapshot snapshot, SnapshotMetadataChange change) {
+        proxy().commitSnapshot(new SingleItemCallback(completion), snapshot.getMetadata().getSnapshotId(),
                 (ParcelableConfig) change, ((SnapshotContent) snapshot.getSnapshotContents()).getFileDescriptorParcel());
     }
 
-    public void deleteSnapshot(Snapshot snapshot) {
-        proxy().registerCallback(((SnapshotContent) snapshot.getSnapshotContents()).getFileDescriptorParcel());
+    public void discardSnapshot(Snapshot snapshot) {
+        proxy().discardSnapshot(((SnapshotContent) snapshot.getSnapshotContents()).getFileDescriptorParcel());
     }
 
-    public void commitSnapshot(TaskCompletion completion, String conflictId, String name, SnapshotMetadataChange change,
+    public void resolveSnapshotConflict(TaskCompletion completion, String conflictId, String name, SnapshotMetadataChange change,
             SnapshotContents contents) {
-        proxy().joinRoomRequest(new MatchCallback(completion), conflictId, name, (ParcelableConfig) change,
+        proxy().resolveSnapshotConflict(new MatchCallback(completion), conflictId, name, (ParcelableConfig) change,
                 ((SnapshotContent) contents).getFileDescriptorParcel());
     }
 
@@ -110,26 +110,26 @@ public final class GamesService extends BaseClient {
         }
     }
 
-    public void setAchievementsHidden(TaskCompletion completion, String playerId, boolean forceReload) {
-        proxy().setAchievementsHidden(new PlayerCallback(completion), playerId, forceReload);
+    public void loadPlayer(TaskCompletion completion, String playerId, boolean forceReload) {
+        proxy().loadPlayer(new PlayerCallback(completion), playerId, forceReload);
     }
 
-    public void loadPlayer(TaskCompletion completion, boolean forceReload) {
-        proxy().setPopupsEnabled(new ListHolderCallback(completion), forceReload);
+    public void loadAchievements(TaskCompletion completion, boolean forceReload) {
+        proxy().loadAchievements(new ListHolderCallback(completion), forceReload);
     }
 
-    public void dismissNotification(TaskCompletion completion, String achievementId) {
-        proxy().connectSession(completion == null ? null : new NullResultCallback(completion), achievementId,
+    public void unlockAchievement(TaskCompletion completion, String achievementId) {
+        proxy().unlockAchievement(completion == null ? null : new NullResultCallback(completion), achievementId,
                 popupLocation.binder, popupLocation.getExtras());
     }
 
-    public void revokeAccess(TaskCompletion completion, String achievementId) {
-        proxy().joinSession(completion == null ? null : new NullResultCallback(completion), achievementId,
+    public void revealAchievement(TaskCompletion completion, String achievementId) {
+        proxy().revealAchievement(completion == null ? null : new NullResultCallback(completion), achievementId,
                 popupLocation.binder, popupLocation.getExtras());
     }
 
-    public void setProgress(TaskCompletion completion, String achievementId, int steps) {
-        proxy().connectWithRoom(completion == null ? null : new BooleanResultCallback(completion), achievementId, steps,
+    public void incrementAchievement(TaskCompletion completion, String achievementId, int steps) {
+        proxy().incrementAchievement(completion == null ? null : new BooleanResultCallback(completion), achievementId, steps,
                 popupLocation.binder, popupLocation.getExtras());
     }
 
@@ -139,18 +139,18 @@ public final class GamesService extends BaseClient {
 
     public void setView(View view) {
         popupLocation.binder = view.getWindowToken();
-        proxy().attachToSession(popupLocation.binder, popupLocation.getExtras());
+        proxy().setPopupLocation(popupLocation.binder, popupLocation.getExtras());
     }
 
-    public void setMusic(TaskCompletion completion, boolean forceReload) {
-        proxy().setNotificationsEnabled(new TypedListCallback(completion), forceReload);
+    public void loadLeaderboards(TaskCompletion completion, boolean forceReload) {
+        proxy().loadLeaderboards(new TypedListCallback(completion), forceReload);
     }
 
-    public void setTimestamp(String leaderboardId, long score, String scoreTag) {
+    public void submitScore(String leaderboardId, long score, String scoreTag) {
         proxy().submitScore(null, leaderboardId, score, scoreTag);
     }
 
-    public void loadTimestamp(TaskCompletion completion, String leaderboardId, long score, String scoreTag) {
+    public void submitScoreForResult(TaskCompletion completion, String leaderboardId, long score, String scoreTag) {
         proxy().submitScore(new ResultCallbackBase() {
             @Override
             public void onSummaryLoaded(DataHolder summary) {
@@ -167,8 +167,8 @@ public final class GamesService extends BaseClient {
         }, leaderboardId, score, scoreTag);
     }
 
-    public void loadSearchPage(TaskCompletion completion, String leaderboardId, int timeSpan, int collection) {
-        proxy().loadPlayerList(new ItemListCallback(this, completion), null, leaderboardId, timeSpan, collection);
+    public void loadPlayerScore(TaskCompletion completion, String leaderboardId, int timeSpan, int collection) {
+        proxy().loadPlayerScore(new ItemListCallback(this, completion), null, leaderboardId, timeSpan, collection);
     }
 
     public void loadLeaderboardScores(TaskCompletion completion, String leaderboardId, int timeSpan, int collection,
@@ -183,7 +183,7 @@ public final class GamesService extends BaseClient {
                 forceReload);
     }
 
-    public void loadPage(TaskCompletion completion, EntryBuffer buffer, int maxResults, int pageDirection) {
-        proxy().requestSnapshotUpload(new PairCallback(this, completion), buffer.getPageBundle(), maxResults, pageDirection);
+    public void loadMoreScores(TaskCompletion completion, EntryBuffer buffer, int maxResults, int pageDirection) {
+        proxy().loadMoreScores(new PairCallback(this, completion), buffer.getPageBundle(), maxResults, pageDirection);
     }
 }

@@ -26,13 +26,13 @@ public final class GamesServiceProxy extends GamesClientBase {
     /**
      * Blocking call: waits for the service reply and reads an Intent from it.
      */
-    public Intent getSettingsIntent(String account, boolean showConnect, boolean forceRecon,
-            int bannerHint) {
+    public Intent getSelectSnapshotIntent(String title, boolean allowAdd, boolean allowDelete,
+            int maxSnapshots) {
         Parcel in = createRequestParcel();
-        in.writeString(account);
-        ParcelHelper.writeBoolean(in, showConnect);
-        ParcelHelper.writeBoolean(in, forceRecon);
-        in.writeInt(bannerHint);
+        in.writeString(title);
+        ParcelHelper.writeBoolean(in, allowAdd);
+        ParcelHelper.writeBoolean(in, allowDelete);
+        in.writeInt(maxSnapshots);
 
         // The reply parcel is read and then recycled; the returned Intent does not depend on the
         // parcel afterwards.
@@ -62,107 +62,107 @@ public final class GamesServiceProxy extends GamesClientBase {
         transactOneWay(5001, in);
     }
 
-    public void loadGameDetails(GamesCallbacks callbacks, String account,
+    public void commitSnapshot(GamesCallbacks callbacks, String snapshotId,
             ParcelableConfig config, FileDescriptorParcel fileParcel) {
         Parcel in = createRequestParcel();
         // Callbacks are written first so the service can deliver the result asynchronously through
         // them.
         ParcelHelper.writeInterface(in, callbacks);
-        in.writeString(account);
+        in.writeString(snapshotId);
         ParcelHelper.writeParcelable(in, config);
         ParcelHelper.writeParcelable(in, fileParcel);
         transactOneWay(12007, in);
     }
 
-    public void registerCallback(FileDescriptorParcel fileParcel) {
+    public void discardSnapshot(FileDescriptorParcel fileParcel) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeParcelable(in, fileParcel);
         transactOneWay(12019, in);
     }
 
-    public void loadPlayerList(GamesCallbacks callbacks, String name0, String name1, int personFlag,
-            int cardFlag) {
+    public void loadPlayerScore(GamesCallbacks callbacks, String name0, String leaderboardId, int timeSpan,
+            int collection) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
         // Null is written in this slot whatever name0 holds.
         in.writeString(null); //name0
-        in.writeString(name1);
-        in.writeInt(personFlag);
-        in.writeInt(cardFlag);
+        in.writeString(leaderboardId);
+        in.writeInt(timeSpan);
+        in.writeInt(collection);
         transactOneWay(8001, in);
     }
 
-    public void setPopupsEnabled(GamesCallbacks callbacks, boolean show) {
+    public void loadAchievements(GamesCallbacks callbacks, boolean forceReload) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
-        ParcelHelper.writeBoolean(in, show);
+        ParcelHelper.writeBoolean(in, forceReload);
         transactOneWay(6001, in);
     }
 
-    public void setNotificationsEnabled(GamesCallbacks callbacks, boolean show) {
+    public void loadLeaderboards(GamesCallbacks callbacks, boolean forceReload) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
-        ParcelHelper.writeBoolean(in, show);
+        ParcelHelper.writeBoolean(in, forceReload);
         transactOneWay(6503, in);
     }
 
     /**
      * The bundle goes before the two ints; swapping them would misalign what the service reads.
      */
-    public void requestSnapshotUpload(GamesCallbacks callbacks, Bundle bundle, int x, int y) {
+    public void loadMoreScores(GamesCallbacks callbacks, Bundle bundle, int maxResults, int pageDirection) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
         ParcelHelper.writeParcelable(in, bundle);
-        in.writeInt(x);
-        in.writeInt(y);
+        in.writeInt(maxResults);
+        in.writeInt(pageDirection);
         transactOneWay(5021, in);
     }
 
-    public void loadLeaderboardScores(GamesCallbacks callbacks, String id, int leaderboard, int page,
-            int personFlag, boolean flag) {
+    public void loadLeaderboardScores(GamesCallbacks callbacks, String leaderboardId, int timeSpan, int collection,
+            int maxResults, boolean forceReload) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
-        in.writeString(id);
-        in.writeInt(leaderboard);
-        in.writeInt(page);
-        in.writeInt(personFlag);
-        ParcelHelper.writeBoolean(in, flag);
+        in.writeString(leaderboardId);
+        in.writeInt(timeSpan);
+        in.writeInt(collection);
+        in.writeInt(maxResults);
+        ParcelHelper.writeBoolean(in, forceReload);
         transactOneWay(5020, in);
     }
 
-    public void setAchievementsHidden(GamesCallbacks callbacks, String key, boolean flag) {
+    public void loadPlayer(GamesCallbacks callbacks, String playerId, boolean forceReload) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
-        in.writeString(key);
-        ParcelHelper.writeBoolean(in, flag);
+        in.writeString(playerId);
+        ParcelHelper.writeBoolean(in, forceReload);
         transactOneWay(13006, in);
     }
 
-    public void setAutoSignIn(GamesCallbacks callbacks, boolean flag) {
+    public void loadSnapshots(GamesCallbacks callbacks, boolean forceReload) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
-        ParcelHelper.writeBoolean(in, flag);
+        ParcelHelper.writeBoolean(in, forceReload);
         transactOneWay(12002, in);
     }
 
-    public void loadLeaderboardPage(GamesCallbacks callbacks, String key, int flag, int ext, int type,
-            boolean more) {
+    public void loadLeaderboardPage(GamesCallbacks callbacks, String leaderboardId, int timeSpan, int collection,
+            int maxResults, boolean forceReload) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
-        in.writeString(key);
-        in.writeInt(flag);
-        in.writeInt(ext);
-        in.writeInt(type);
-        ParcelHelper.writeBoolean(in, more);
+        in.writeString(leaderboardId);
+        in.writeInt(timeSpan);
+        in.writeInt(collection);
+        in.writeInt(maxResults);
+        ParcelHelper.writeBoolean(in, forceReload);
         transactOneWay(5019, in);
     }
 
-    public void loadEventsList(GamesCallbacks callbacks, String mainFilter, boolean showComplete, int n) {
+    public void openSnapshot(GamesCallbacks callbacks, String name, boolean createIfNotFound, int conflictPolicy) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
-        in.writeString(mainFilter);
-        ParcelHelper.writeBoolean(in, showComplete);
-        in.writeInt(n);
+        in.writeString(name);
+        ParcelHelper.writeBoolean(in, createIfNotFound);
+        in.writeInt(conflictPolicy);
         transactOneWay(15001, in);
     }
 
@@ -177,11 +177,11 @@ public final class GamesServiceProxy extends GamesClientBase {
         transactOneWay(15501, in);
     }
 
-    public void joinRoomRequest(GamesCallbacks callbacks, String key, String name,
+    public void resolveSnapshotConflict(GamesCallbacks callbacks, String conflictId, String name,
             ParcelableConfig config, FileDescriptorParcel fileParcel) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
-        in.writeString(key);
+        in.writeString(conflictId);
         in.writeString(name);
         ParcelHelper.writeParcelable(in, config);
         ParcelHelper.writeParcelable(in, fileParcel);
@@ -191,26 +191,26 @@ public final class GamesServiceProxy extends GamesClientBase {
     /**
      * The client token is sent as a strong binder, so the service holds a live reference to it.
      */
-    public void connectSession(GamesCallbacks callbacks, String key, IBinder clientToken,
+    public void unlockAchievement(GamesCallbacks callbacks, String achievementId, IBinder clientToken,
             Bundle bundle) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
-        in.writeString(key);
+        in.writeString(achievementId);
         in.writeStrongBinder(clientToken);
         ParcelHelper.writeParcelable(in, bundle);
         transactOneWay(5023, in);
     }
 
     /**
-     * Same layout as connectSession but with an int between the name and the token, under a
+     * Same layout as unlockAchievement but with the steps between the id and the token, under a
      * different code.
      */
-    public void connectWithRoom(GamesCallbacks callbacks, String me, int remote, IBinder clientToken,
+    public void incrementAchievement(GamesCallbacks callbacks, String achievementId, int steps, IBinder clientToken,
             Bundle bundle) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
-        in.writeString(me);
-        in.writeInt(remote);
+        in.writeString(achievementId);
+        in.writeInt(steps);
         in.writeStrongBinder(clientToken);
         ParcelHelper.writeParcelable(in, bundle);
         transactOneWay(7003, in);
@@ -219,9 +219,9 @@ public final class GamesServiceProxy extends GamesClientBase {
     /**
      * Only call here without callbacks; the binder comes first and the bundle second.
      */
-    public void attachToSession(IBinder id, Bundle bundle) {
+    public void setPopupLocation(IBinder windowToken, Bundle bundle) {
         Parcel in = createRequestParcel();
-        in.writeStrongBinder(id);
+        in.writeStrongBinder(windowToken);
         ParcelHelper.writeParcelable(in, bundle);
         transactOneWay(5005, in);
     }
@@ -232,20 +232,20 @@ public final class GamesServiceProxy extends GamesClientBase {
         transactOneWay(5002, in);
     }
 
-    public void submitScore(GamesCallbacks callbacks, String key, long score, String name) {
+    public void submitScore(GamesCallbacks callbacks, String leaderboardId, long score, String scoreTag) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
-        in.writeString(key);
+        in.writeString(leaderboardId);
         in.writeLong(score);
-        in.writeString(name);
+        in.writeString(scoreTag);
         transactOneWay(7002, in);
     }
 
-    public void joinSession(GamesCallbacks callbacks, String key, IBinder clientToken,
+    public void revealAchievement(GamesCallbacks callbacks, String achievementId, IBinder clientToken,
             Bundle bundle) {
         Parcel in = createRequestParcel();
         ParcelHelper.writeInterface(in, callbacks);
-        in.writeString(key);
+        in.writeString(achievementId);
         in.writeStrongBinder(clientToken);
         ParcelHelper.writeParcelable(in, bundle);
         transactOneWay(5024, in);
@@ -261,14 +261,14 @@ public final class GamesServiceProxy extends GamesClientBase {
         return intent;
     }
 
-    public Intent getWaitingRoomIntent() {
+    public Intent getAchievementsIntent() {
         Parcel out = transactForReply(9005, createRequestParcel());
         Intent intent = (Intent) ParcelHelper.readParcelable(out, Intent.CREATOR);
         out.recycle();
         return intent;
     }
 
-    public Intent getInvitationInbox() {
+    public Intent getAllLeaderboardsIntent() {
         Parcel out = transactForReply(9003, createRequestParcel());
         Intent intent = (Intent) ParcelHelper.readParcelable(out, Intent.CREATOR);
         out.recycle();
@@ -278,11 +278,11 @@ public final class GamesServiceProxy extends GamesClientBase {
     /**
      * Arguments are written before the blocking transaction; the reply holds only the Intent.
      */
-    public Intent getAchievementIntent(String key, int flag, int num) {
+    public Intent getLeaderboardIntent(String leaderboardId, int timeSpan, int collection) {
         Parcel in = createRequestParcel();
-        in.writeString(key);
-        in.writeInt(flag);
-        in.writeInt(num);
+        in.writeString(leaderboardId);
+        in.writeInt(timeSpan);
+        in.writeInt(collection);
         Parcel out = transactForReply(18001, in);
         Intent intent = (Intent) ParcelHelper.readParcelable(out, Intent.CREATOR);
         out.recycle();

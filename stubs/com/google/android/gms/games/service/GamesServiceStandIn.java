@@ -125,14 +125,14 @@ public class GamesServiceStandIn extends GamesBinderBase {
     }
 
     /**
-     * The popup gravity that the last achievement call or attachToSession carried.
+     * The popup gravity that the last achievement call or setPopupLocation carried.
      */
     public int getPopupGravity() {
         return popupExtras.getInt(BundleBinderHolder.GRAVITY);
     }
 
     /**
-     * The popup window token that the last achievement call or attachToSession carried.
+     * The popup window token that the last achievement call or setPopupLocation carried.
      */
     public IBinder getPopupWindowToken() {
         return popupWindowToken;
