@@ -2,7 +2,6 @@ package games.internal;
 
 import app.games.internal.GamesService;
 import calls.ClientCall;
-import tasks.TaskCompletion;
 
 /**
  * Adapter for dismissNotification. It passes null in place of the completer, so this call never
@@ -17,9 +16,7 @@ public final class ClearKeyCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String key = this.key;
         GamesService service = (GamesService) target;
-        TaskCompletion completion = (TaskCompletion) completer;
         service.unlockAchievement(null, key);
     }
 }

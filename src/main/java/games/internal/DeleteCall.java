@@ -17,7 +17,6 @@ public final class DeleteCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        Snapshot item = this.item;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
         service.discardSnapshot(item);

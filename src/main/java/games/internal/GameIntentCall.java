@@ -23,10 +23,6 @@ public final class GameIntentCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String gameId = this.gameId;
-        boolean showPopups = this.showPopups;
-        boolean forceSignIn = this.forceSignIn;
-        int requestType = this.requestType;
         GamesService service = (GamesService) target;
         ((TaskCompletion) completer).setResult(service.getSelectSnapshotIntent(gameId, showPopups, forceSignIn, requestType));
     }

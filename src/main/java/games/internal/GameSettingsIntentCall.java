@@ -23,9 +23,6 @@ public final class GameSettingsIntentCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String gameId = this.gameId;
-        int pageIndex = this.pageIndex;
-        int pageSize = this.pageSize;
         // The target is a GamesService used as a BaseClient; its getService() result must be a
         // GamesServiceProxy.
         BaseClient client = (GamesService) target;

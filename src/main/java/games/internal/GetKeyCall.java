@@ -16,7 +16,6 @@ public final class GetKeyCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String key = this.key;
         ((GamesService) target).revealAchievement((TaskCompletion) completer, key);
     }
 }

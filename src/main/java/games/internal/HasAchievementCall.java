@@ -19,8 +19,6 @@ public final class HasAchievementCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String key = this.key;
-        int count = this.count;
         ((GamesService) target).incrementAchievement((TaskCompletion) completer, key, count);
     }
 }

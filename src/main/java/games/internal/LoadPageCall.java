@@ -20,9 +20,6 @@ public final class LoadPageCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String query = this.query;
-        int pageStart = this.pageStart;
-        int pageSize = this.pageSize;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
         service.loadPlayerScore(completion, query, pageStart, pageSize);

@@ -21,9 +21,6 @@ public final class LoadPlayersCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String query = this.query;
-        boolean forward = this.forward;
-        int pageSize = this.pageSize;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
         service.openSnapshot(completion, query, forward, pageSize);

@@ -22,9 +22,6 @@ public final class LoadProfileCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        EntryBuffer profile = this.profile;
-        int startIndex = this.startIndex;
-        int pageSize = this.pageSize;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
         service.loadMoreScores(completion, profile, startIndex, pageSize);

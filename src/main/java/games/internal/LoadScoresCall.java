@@ -25,11 +25,6 @@ public final class LoadScoresCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String leaderboardId = this.leaderboardId;
-        int timeSpan = this.timeSpan;
-        int collection = this.collection;
-        int pageSize = this.pageSize;
-        boolean forceReload = this.forceReload;
         ((GamesService) target).loadLeaderboardScores((TaskCompletion) completer, leaderboardId, timeSpan, collection, pageSize, forceReload);
     }
 }

@@ -21,8 +21,6 @@ public final class LoadSnapshotCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        Snapshot snapshot = this.snapshot;
-        SnapshotMetadataChange settings = this.settings;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
         service.commitSnapshot(completion, snapshot, settings);

@@ -15,8 +15,6 @@ public final class LoadTimestampCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String key = this.key;
-        long timestamp = this.timestamp;
         ((GamesService) target).submitScoreForResult((TaskCompletion) completer, key, timestamp, null);
     }
 }

@@ -2,7 +2,6 @@ package games.internal;
 
 import app.games.internal.GamesService;
 import calls.ClientCall;
-import tasks.TaskCompletion;
 
 /**
  * Adapter for revokeAccess. Null is passed as the completer, so the task is not completed by this
@@ -17,9 +16,7 @@ public final class RemoveItemCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String key = this.key;
         GamesService service = (GamesService) target;
-        TaskCompletion completion = (TaskCompletion) completer;
         service.revealAchievement(null, key);
     }
 }

@@ -16,7 +16,6 @@ public final class SetAuthCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        boolean enabled = this.enabled;
         ((GamesService) target).loadAchievements((TaskCompletion) completer, enabled);
     }
 }

@@ -2,7 +2,6 @@ package games.internal;
 
 import app.games.internal.GamesService;
 import calls.ClientCall;
-import tasks.TaskCompletion;
 
 /**
  * Adapter for setProgress. Null is passed as the completer, so this call does not complete the
@@ -19,10 +18,7 @@ public final class SetCountCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String key = this.key;
-        int count = this.count;
         GamesService service = (GamesService) target;
-        TaskCompletion completion = (TaskCompletion) completer;
         service.incrementAchievement(null, key, count);
     }
 }

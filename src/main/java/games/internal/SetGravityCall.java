@@ -16,7 +16,6 @@ public final class SetGravityCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        int gravity = this.gravity;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
         service.setGravity(gravity);

@@ -17,7 +17,6 @@ public final class SetMusicCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        boolean enabled = this.enabled;
         ((GamesService) target).loadLeaderboards((TaskCompletion) completer, enabled);
     }
 }

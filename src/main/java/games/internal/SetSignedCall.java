@@ -18,8 +18,6 @@ public final class SetSignedCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String key = this.key;
-        boolean enabled = this.enabled;
         ((GamesService) target).loadPlayer((TaskCompletion) completer, key, enabled);
     }
 }

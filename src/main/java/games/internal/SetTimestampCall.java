@@ -2,7 +2,6 @@ package games.internal;
 
 import app.games.internal.GamesService;
 import calls.ClientCall;
-import tasks.TaskCompletion;
 
 /**
  * Adapter for submit. The completer is not used, so this call does not complete the task.
@@ -18,10 +17,7 @@ public final class SetTimestampCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String key = this.key;
-        long timestamp = this.timestamp;
         GamesService service = (GamesService) target;
-        TaskCompletion completion = (TaskCompletion) completer;
         service.submitScore(key, timestamp, null);
     }
 }

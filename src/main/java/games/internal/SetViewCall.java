@@ -18,7 +18,6 @@ public final class SetViewCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        View view = this.view;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
         service.setView(view);

@@ -29,10 +29,6 @@ public final class SnapshotMetadataCall implements ClientCall {
 
     @Override
     public final void accept(Object target, Object completer) {
-        String snapshotId = this.snapshotId;
-        String snapshotName = this.snapshotName;
-        SnapshotMetadataChange contents = this.contents;
-        SnapshotContents extras = this.extras;
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
         service.resolveSnapshotConflict(completion, snapshotId, snapshotName, contents, extras);
