@@ -22,13 +22,13 @@ public final class LeaderboardsClient extends GamesClient implements GameLoader 
     }
 
     @Override
-    public final Task<Game> getCurrentGame() {
+    public final Task<Game> getCurrentPlayer() {
         return doRead(TaskApiCall.builder().run(GetCurrentAccountCall.instance).setMethodKey(6501).build());
     }
 
     @Override
-    public final Task<Result<Game>> loadGame(String gameId) {
+    public final Task<Result<Game>> loadPlayer(String playerId) {
         // false: the service may answer from its cache.
-        return doRead(TaskApiCall.builder().run(new SetSignedCall(gameId, false)).setMethodKey(6502).build());
+        return doRead(TaskApiCall.builder().run(new SetSignedCall(playerId, false)).setMethodKey(6502).build());
     }
 }

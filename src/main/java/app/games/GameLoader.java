@@ -7,8 +7,8 @@ import tasks.Task;
  */
 public interface GameLoader {
 
-    Task<Game> getCurrentGame();
+    Task<Game> getCurrentPlayer();
 
-    Task<Result<Game>> loadGame(String gameId);
+    Task<Result<Game>> loadPlayer(String playerId);
 
 }

@@ -7,23 +7,23 @@ import tasks.Task;
 import achievement.AchievementBuffer;
 
 /**
- * Task-based entry points for sign-in, notifications and player data.
+ * Task-based entry points for achievements.
  */
 public interface SignInClient {
 
-    Task<Boolean> hasAchievement(String id, int count);
+    Task<Boolean> incrementForResult(String id, int steps);
 
-    void setProgress(String id, int count);
+    void increment(String id, int steps);
 
-    Task<Void> revokeAccess(String id);
+    Task<Void> revealForResult(String id);
 
     /**
      * When forceReload is true, the result is requested again instead of reusing earlier data.
      */
-    Task<Result<AchievementBuffer>> loadPlayer(boolean forceReload);
+    Task<Result<AchievementBuffer>> load(boolean forceReload);
 
-    void clearNotification(String id);
+    void reveal(String id);
 
-    Task<Intent> getSignInIntent();
-    void dismissNotification(String id);
+    Task<Intent> getAchievementsIntent();
+    void unlock(String id);
 }

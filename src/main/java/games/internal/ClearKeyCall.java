@@ -4,7 +4,7 @@ import app.games.internal.GamesService;
 import calls.ClientCall;
 
 /**
- * Adapter for dismissNotification. It passes null in place of the completer, so this call never
+ * Adapter for unlock. It passes null in place of the completer, so this call never
  * completes the task.
  */
 public final class ClearKeyCall implements ClientCall {

@@ -5,7 +5,7 @@ import calls.ClientCall;
 import tasks.TaskCompletion;
 
 /**
- * Adapter for revokeAccess that does pass the completer, unlike RemoveItemCall.
+ * Adapter for revealForResult that does pass the completer, unlike RemoveItemCall.
  */
 public final class GetKeyCall implements ClientCall {
     public final String key;

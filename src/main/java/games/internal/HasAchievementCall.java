@@ -5,7 +5,7 @@ import calls.ClientCall;
 import tasks.TaskCompletion;
 
 /**
- * Adapter for hasAchievement: increments the achievement and passes the completer, so the task
+ * Adapter for incrementForResult: increments the achievement and passes the completer, so the task
  * tells whether the increment unlocked it.
  */
 public final class HasAchievementCall implements ClientCall {

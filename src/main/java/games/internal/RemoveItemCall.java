@@ -4,7 +4,7 @@ import app.games.internal.GamesService;
 import calls.ClientCall;
 
 /**
- * Adapter for revokeAccess. Null is passed as the completer, so the task is not completed by this
+ * Adapter for reveal. Null is passed as the completer, so the task is not completed by this
  * call.
  */
 public final class RemoveItemCall implements ClientCall {

@@ -4,7 +4,7 @@ import app.games.internal.GamesService;
 import calls.ClientCall;
 
 /**
- * Adapter for setProgress. Null is passed as the completer, so this call does not complete the
+ * Adapter for increment. Null is passed as the completer, so this call does not complete the
  * task.
  */
 public final class SetCountCall implements ClientCall {

@@ -50,7 +50,7 @@ public class AccountClientTest {
      * The player's achievements as id=state/steps, in the order the service lists them.
      */
     private List<String> load(boolean forceReload) {
-        AchievementBuffer buffer = await(client.loadPlayer(forceReload)).getValue();
+        AchievementBuffer buffer = await(client.load(forceReload)).getValue();
         List<String> rows = new ArrayList<>();
         for (AchievementBuffer.Achievement achievement : buffer) {
             rows.add(achievement.getAchievementId() + "=" + achievement.getState() + "/" + achievement.getCurrentSteps());
@@ -61,18 +61,18 @@ public class AccountClientTest {
 
     @Test
     public void incrementsAddStepsAndTheAwaitedOneIsTrueExactlyWhenItUnlocks() {
-        client.setProgress("steps", 2);
-        assertFalse(await(client.hasAchievement("steps", 2)));
-        assertTrue(await(client.hasAchievement("steps", 1)));
-        assertFalse(await(client.hasAchievement("steps", 1)));
+        client.increment("steps", 2);
+        assertFalse(await(client.incrementForResult("steps", 2)));
+        assertTrue(await(client.incrementForResult("steps", 1)));
+        assertFalse(await(client.incrementForResult("steps", 1)));
         assertEquals(Arrays.asList("first=2/0", "second=2/0", "steps=0/5"), load(true));
     }
 
     @Test
-    public void dismissUnlocksAndClearAndRevokeReveal() {
-        client.dismissNotification("first");
-        client.clearNotification("second");
-        assertNull(await(client.revokeAccess("steps")));
+    public void unlockUnlocksAndBothRevealsReveal() {
+        client.unlock("first");
+        client.reveal("second");
+        assertNull(await(client.revealForResult("steps")));
         assertEquals(Arrays.asList("first=0/0", "second=1/0", "steps=1/0"), load(true));
     }
 
@@ -85,15 +85,15 @@ public class AccountClientTest {
     }
 
     @Test
-    public void signInIntentIsTheServicesAchievementsIntent() {
-        assertEquals(GamesServiceStandIn.ACTION_SHOW_ACHIEVEMENTS, await(client.getSignInIntent()).getAction());
+    public void achievementsIntentIsTheServicesAchievementsIntent() {
+        assertEquals(GamesServiceStandIn.ACTION_SHOW_ACHIEVEMENTS, await(client.getAchievementsIntent()).getAction());
     }
 
     @Test
     public void anUnknownIdFailsTheAwaitedTasksWithTheServiceStatus() {
         assertEquals(GamesServiceStandIn.STATUS_ACHIEVEMENT_UNKNOWN,
-                ((StatusResultBase) failureOf(client.hasAchievement("unknown", 1))).getStatusCode());
+                ((StatusResultBase) failureOf(client.incrementForResult("unknown", 1))).getStatusCode());
         assertEquals(GamesServiceStandIn.STATUS_ACHIEVEMENT_UNKNOWN,
-                ((StatusResultBase) failureOf(client.revokeAccess("unknown"))).getStatusCode());
+                ((StatusResultBase) failureOf(client.revealForResult("unknown"))).getStatusCode());
     }
 }

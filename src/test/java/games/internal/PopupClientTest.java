@@ -41,7 +41,7 @@ public class PopupClientTest {
         SignInClient achievements = Games.getAchievementsClient(app, account);
 
         assertNull(await(popups.setPopupGravity(Gravity.TOP)));
-        await(achievements.revokeAccess("first"));
+        await(achievements.revealForResult("first"));
         assertEquals(Gravity.TOP, standIn.getPopupGravity());
 
         Activity activity = Robolectric.setupActivity(Activity.class);
@@ -51,7 +51,7 @@ public class PopupClientTest {
         assertNull(await(popups.setPopupView(view)));
         assertSame(view.getWindowToken(), standIn.getPopupWindowToken());
         assertNull(await(popups.setPopupGravity(Gravity.BOTTOM)));
-        achievements.dismissNotification("first");
+        achievements.unlock("first");
         StandIns.idle();
         assertEquals(Gravity.BOTTOM, standIn.getPopupGravity());
         assertSame(view.getWindowToken(), standIn.getPopupWindowToken());

@@ -79,7 +79,7 @@ public final class GoogleAuth {
     }
 
     private void loadPlayer(GoogleSignInAccount account) {
-        Games.getPlayersClient(context, account).getCurrentGame().addOnCompleteListener(task -> {
+        Games.getPlayersClient(context, account).getCurrentPlayer().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 player = task.getResult();
                 for (IAuthenticationListener listener : new ArrayList<>(listeners)) {

@@ -62,11 +62,11 @@ public class GoogleAuthTest {
     }
 
     @Test
-    public void loadGameReturnsThePlayerOfAnId() {
+    public void loadPlayerReturnsThePlayerOfAnId() {
         GameLoader players = Games.getPlayersClient(app, StandIns.signIn(app));
-        String playerId = await(players.getCurrentGame()).getGameId();
-        assertEquals("ann", await(players.loadGame(playerId)).getValue().getDisplayName());
-        assertNull(await(players.loadGame("nobody")).getValue());
+        String playerId = await(players.getCurrentPlayer()).getGameId();
+        assertEquals("ann", await(players.loadPlayer(playerId)).getValue().getDisplayName());
+        assertNull(await(players.loadPlayer("nobody")).getValue());
     }
 
     @Test
