@@ -14,7 +14,7 @@ import tasks.Task;
 
 public interface ClientApi {
 
-    Task<Intent> getSelectSnapshotIntent(String title, boolean alwaysSelect, boolean friendsSelect, int requestedPageSize);
+    Task<Intent> getSelectSnapshotIntent(String title, boolean allowAdd, boolean allowDelete, int maxSnapshots);
 
     Task<Result<SnapshotMetadataBuffer>> load(boolean forceReload);
 
@@ -22,13 +22,13 @@ public interface ClientApi {
      * A result either holds the opened slot or a conflict that must be settled with
      * resolveConflict before the data can be used.
      */
-    Task<ConflictableResult<Snapshot>> open(String toSnapshotId, boolean requireNewer, int strategy);
+    Task<ConflictableResult<Snapshot>> open(String name, boolean createIfNotFound, int conflictPolicy);
 
-    Task<ConflictableResult<Snapshot>> resolveConflict(String toSnapshotId, Snapshot snapshot);
+    Task<ConflictableResult<Snapshot>> resolveConflict(String conflictId, Snapshot snapshot);
 
-    Task<SnapshotMetadata> commitAndClose(Snapshot toSnapshot, SnapshotMetadataChange metaChange);
+    Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange metadataChange);
 
-    Task<Void> discardAndClose(Snapshot toSnapshot);
+    Task<Void> discardAndClose(Snapshot snapshot);
 
     /**
      * Either data or a conflict; each getter throws when called in the other state.

@@ -19,22 +19,22 @@ public interface TaskApi {
 
     Task<Intent> getOverviewIntent();
 
-    Task<Intent> getIntent(String id, int span);
+    Task<Intent> getIntent(String leaderboardId, int timeSpan);
 
-    Task<SubmissionData> submitForResult(String packageName, long recallTime);
+    Task<SubmissionData> submitForResult(String leaderboardId, long score);
 
-    Task<Result<RecordEntry>> loadEntry(String id, int span, int scope);
+    Task<Result<RecordEntry>> loadEntry(String leaderboardId, int timeSpan, int collection);
 
-    void submit(String packageName, long recallTime);
+    void submit(String leaderboardId, long score);
 
     /**
      * Results wrapped in ReleasableHolder own an EntryBuffer that the caller must release.
      */
-    Task<Result<ReleasableHolder>> loadEntries(String questId, int sortOrder, int limit, int direction, boolean forceReload);
+    Task<Result<ReleasableHolder>> loadEntries(String leaderboardId, int timeSpan, int collection, int maxResults, boolean forceReload);
 
-    Task<Result<ReleasableHolder>> loadLeadingEntries(String packageName, int limit, int direction, int maxPriority, boolean forceReload);
+    Task<Result<ReleasableHolder>> loadLeadingEntries(String leaderboardId, int timeSpan, int collection, int maxResults, boolean forceReload);
 
-    Task<Result<ReleasableHolder>> loadMoreEntries(EntryBuffer buffer, int limit, int direction);
+    Task<Result<ReleasableHolder>> loadMoreEntries(EntryBuffer buffer, int maxResults, int pageDirection);
 
     // Wrapper; releasing it releases the buffer.
     public static class ReleasableHolder implements ReleasableResource {

@@ -23,9 +23,9 @@ public final class PlayerClient extends GamesClient implements TaskApi {
         super(context, options);
     }
 
-    public final Task<Intent> getGameSettingsIntent(String game, int maxGames, int filter) {
+    public final Task<Intent> getGameSettingsIntent(String leaderboardId, int timeSpan, int collection) {
         // The ints become pageIndex and pageSize on GameSettingsIntentCall, in that order.
-        return doRead(TaskApiCall.builder().run(new GameSettingsIntentCall(game, maxGames, filter)).setMethodKey(6631).build());
+        return doRead(TaskApiCall.builder().run(new GameSettingsIntentCall(leaderboardId, timeSpan, collection)).setMethodKey(6631).build());
     }
 
     @Override
@@ -34,46 +34,44 @@ public final class PlayerClient extends GamesClient implements TaskApi {
     }
 
     @Override
-    public final Task<Result<RecordGroup>> loadAll(boolean condition) {
-        return doRead(TaskApiCall.builder().run(new SetMusicCall(condition)).setMethodKey(6632).build());
+    public final Task<Result<RecordGroup>> loadAll(boolean forceReload) {
+        return doRead(TaskApiCall.builder().run(new SetMusicCall(forceReload)).setMethodKey(6632).build());
     }
 
     @Override
-    public final Task<SubmissionData> submitForResult(String gameName, long clientTimestamp) {
-        return doWrite(TaskApiCall.builder().run(new LoadTimestampCall(gameName, clientTimestamp)).setMethodKey(6638).build());
+    public final Task<SubmissionData> submitForResult(String leaderboardId, long score) {
+        return doWrite(TaskApiCall.builder().run(new LoadTimestampCall(leaderboardId, score)).setMethodKey(6638).build());
     }
 
     @Override
-    public final Task<Result<RecordEntry>> loadEntry(String state, int req, int optionCount) {
-        return doRead(TaskApiCall.builder().run(new LoadPageCall(state, req, optionCount)).setMethodKey(6633).build());
+    public final Task<Result<RecordEntry>> loadEntry(String leaderboardId, int timeSpan, int collection) {
+        return doRead(TaskApiCall.builder().run(new LoadPageCall(leaderboardId, timeSpan, collection)).setMethodKey(6633).build());
     }
 
     @Override
-    public final void submit(String key, long value) {
+    public final void submit(String leaderboardId, long score) {
         // The returned task is dropped, so callers get no completion or error from this write.
-        doWrite(TaskApiCall.builder().run(new SetTimestampCall(key, value)).setMethodKey(6637).build());
+        doWrite(TaskApiCall.builder().run(new SetTimestampCall(leaderboardId, score)).setMethodKey(6637).build());
     }
 
     @Override
-    public final Task<Result<TaskApi.ReleasableHolder>> loadEntries(String name, int key, int id, int type, boolean code) {
-        // The arguments map in order onto leaderboardId, timeSpan, collection, pageSize and
-        // forceReload.
-        return doRead(TaskApiCall.builder().run(new LoadRoomsCall(name, key, id, type, code)).setMethodKey(6635).build());
+    public final Task<Result<TaskApi.ReleasableHolder>> loadEntries(String leaderboardId, int timeSpan, int collection, int maxResults, boolean forceReload) {
+        return doRead(TaskApiCall.builder().run(new LoadRoomsCall(leaderboardId, timeSpan, collection, maxResults, forceReload)).setMethodKey(6635).build());
     }
 
     @Override
-    public final Task<Result<TaskApi.ReleasableHolder>> loadLeadingEntries(String id, int gameId, int period, int limit, boolean immutable) {
-        return doRead(TaskApiCall.builder().run(new LoadScoresCall(id, gameId, period, limit, immutable)).setMethodKey(6634).build());
+    public final Task<Result<TaskApi.ReleasableHolder>> loadLeadingEntries(String leaderboardId, int timeSpan, int collection, int maxResults, boolean forceReload) {
+        return doRead(TaskApiCall.builder().run(new LoadScoresCall(leaderboardId, timeSpan, collection, maxResults, forceReload)).setMethodKey(6634).build());
     }
 
     @Override
-    public final Task<Result<TaskApi.ReleasableHolder>> loadMoreEntries(EntryBuffer claim, int name, int load) {
-        return doRead(TaskApiCall.builder().run(new LoadProfileCall(claim, name, load)).setMethodKey(6636).build());
+    public final Task<Result<TaskApi.ReleasableHolder>> loadMoreEntries(EntryBuffer buffer, int maxResults, int pageDirection) {
+        return doRead(TaskApiCall.builder().run(new LoadProfileCall(buffer, maxResults, pageDirection)).setMethodKey(6636).build());
     }
 
     @Override
-    public final Task<Intent> getIntent(String game, int maxGames) {
+    public final Task<Intent> getIntent(String leaderboardId, int timeSpan) {
         // Uses -1 as the third argument to the three-argument form.
-        return getGameSettingsIntent(game, maxGames, -1);
+        return getGameSettingsIntent(leaderboardId, timeSpan, -1);
     }
 }

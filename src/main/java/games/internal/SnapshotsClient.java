@@ -25,8 +25,8 @@ public final class SnapshotsClient extends GamesClient implements ClientApi {
     }
 
     @Override
-    public final Task<Result<SnapshotMetadataBuffer>> load(boolean enable) {
-        return doRead(TaskApiCall.builder().run(new SetFlagCall(enable)).setMethodKey(6670).build());
+    public final Task<Result<SnapshotMetadataBuffer>> load(boolean forceReload) {
+        return doRead(TaskApiCall.builder().run(new SetFlagCall(forceReload)).setMethodKey(6670).build());
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class SnapshotsClient extends GamesClient implements ClientApi {
     }
 
     @Override
-    public final Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange contents) {
-        return doWrite(TaskApiCall.builder().run(new LoadSnapshotCall(snapshot, contents)).setMethodKey(6672).build());
+    public final Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange metadataChange) {
+        return doWrite(TaskApiCall.builder().run(new LoadSnapshotCall(snapshot, metadataChange)).setMethodKey(6672).build());
     }
 
     @Override
@@ -60,8 +60,8 @@ public final class SnapshotsClient extends GamesClient implements ClientApi {
     }
 
     @Override
-    public final Task<ConflictableResult<Snapshot>> open(String targetId, boolean forward, int count) {
-        return doWrite(TaskApiCall.builder().run(new LoadPlayersCall(targetId, forward, count)).setMethodKey(6671).build());
+    public final Task<ConflictableResult<Snapshot>> open(String name, boolean createIfNotFound, int conflictPolicy) {
+        return doWrite(TaskApiCall.builder().run(new LoadPlayersCall(name, createIfNotFound, conflictPolicy)).setMethodKey(6671).build());
     }
 
 
