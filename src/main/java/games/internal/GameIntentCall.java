@@ -5,25 +5,25 @@ import calls.ClientCall;
 import tasks.TaskCompletion;
 
 /**
- * Adapter that calls getSelectSnapshotIntent on the service with the four stored arguments and completes
- * the task with the returned intent.
+ * Adapter that calls getSelectSnapshotIntent on the service with the four stored arguments and
+ * completes the task with the returned intent.
  */
 public final class GameIntentCall implements ClientCall {
-    public final String gameId;
-    public final boolean showPopups;
-    public final boolean forceSignIn;
-    public final int requestType;
+    public final String title;
+    public final boolean allowAdd;
+    public final boolean allowDelete;
+    public final int maxSnapshots;
 
-    public GameIntentCall(String gameId, boolean showPopups, boolean forceSignIn, int requestType) {
-        this.gameId = gameId;
-        this.showPopups = showPopups;
-        this.forceSignIn = forceSignIn;
-        this.requestType = requestType;
+    public GameIntentCall(String title, boolean allowAdd, boolean allowDelete, int maxSnapshots) {
+        this.title = title;
+        this.allowAdd = allowAdd;
+        this.allowDelete = allowDelete;
+        this.maxSnapshots = maxSnapshots;
     }
 
     @Override
     public final void accept(Object target, Object completer) {
         GamesService service = (GamesService) target;
-        ((TaskCompletion) completer).setResult(service.getSelectSnapshotIntent(gameId, showPopups, forceSignIn, requestType));
+        ((TaskCompletion) completer).setResult(service.getSelectSnapshotIntent(title, allowAdd, allowDelete, maxSnapshots));
     }
 }

@@ -9,20 +9,20 @@ import tasks.TaskCompletion;
  * completes the task itself.
  */
 public final class LoadPlayersCall implements ClientCall {
-    public final String query;
-    public final boolean forward;
-    public final int pageSize;
+    public final String name;
+    public final boolean createIfNotFound;
+    public final int conflictPolicy;
 
-    public LoadPlayersCall(String query, boolean forward, int pageSize) {
-        this.query = query;
-        this.forward = forward;
-        this.pageSize = pageSize;
+    public LoadPlayersCall(String name, boolean createIfNotFound, int conflictPolicy) {
+        this.name = name;
+        this.createIfNotFound = createIfNotFound;
+        this.conflictPolicy = conflictPolicy;
     }
 
     @Override
     public final void accept(Object target, Object completer) {
         GamesService service = (GamesService) target;
         TaskCompletion completion = (TaskCompletion) completer;
-        service.openSnapshot(completion, query, forward, pageSize);
+        service.openSnapshot(completion, name, createIfNotFound, conflictPolicy);
     }
 }

@@ -35,10 +35,8 @@ public final class SnapshotsClient extends GamesClient implements ClientApi {
     }
 
     @Override
-    public final Task<Intent> getSelectSnapshotIntent(String title, boolean createNewSnapshot, boolean createNewOnConflict, int maxSnapshots) {
-        // The arguments become gameId, showPopups, forceSignIn and requestType on GameIntentCall,
-        // in that order.
-        return doRead(TaskApiCall.builder().run(new GameIntentCall(title, createNewSnapshot, createNewOnConflict, maxSnapshots)).setMethodKey(6669).build());
+    public final Task<Intent> getSelectSnapshotIntent(String title, boolean allowAdd, boolean allowDelete, int maxSnapshots) {
+        return doRead(TaskApiCall.builder().run(new GameIntentCall(title, allowAdd, allowDelete, maxSnapshots)).setMethodKey(6669).build());
     }
 
     @Override
@@ -47,7 +45,7 @@ public final class SnapshotsClient extends GamesClient implements ClientApi {
     }
 
     @Override
-    public final Task<ClientApi.ConflictableResult<Snapshot>> resolveConflict(String snapshotId, Snapshot data) {
+    public final Task<ClientApi.ConflictableResult<Snapshot>> resolveConflict(String conflictId, Snapshot data) {
         // The metadata change is rebuilt from the snapshot's own metadata, and its unique name is
         // passed as the name argument.
         SnapshotMetadata meta = data.getMetadata();
@@ -56,7 +54,7 @@ public final class SnapshotsClient extends GamesClient implements ClientApi {
         SnapshotMetadataChange change = builder.build();
         String snapshotName = meta.getUniqueName();
         SnapshotContents extras = data.getSnapshotContents();
-        return doWrite(TaskApiCall.builder().run(new SnapshotMetadataCall(snapshotId, snapshotName, change, extras)).setMethodKey(6675).build());
+        return doWrite(TaskApiCall.builder().run(new SnapshotMetadataCall(conflictId, snapshotName, change, extras)).setMethodKey(6675).build());
     }
 
     @Override
